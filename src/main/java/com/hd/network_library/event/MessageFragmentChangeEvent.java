@@ -1,0 +1,11 @@
+package com.hd.network_library.event;
+
+/**
+ * Carries a target position; the field is public and can be reassigned.
+ */
+public class MessageFragmentChangeEvent {
+    public MessageFragmentChangeEvent(int position){
+        this.mPosition = position;
+    }
+    public int mPosition;
+}
