@@ -81,7 +81,7 @@ public class StartAppActivity extends BaseActivity implements LocationUtil.GpsNo
                     String token= AccessTokenUtil.getInitialize().getToken();
                     // The main screen needs both a non-empty token and stored user info. Either
                     // one missing sends the user to login.
-                    if (!TextUtils.isEmpty(token)&& UserInfoUtil.getInstance(getContext())!=null){
+                    if (!TextUtils.isEmpty(token)&& UserInfoUtil.getInstance(getContext()).getUserInfo()!=null){
                         MainActivity.launch(StartAppActivity.this);
                         ActivitiesHelper.getInstance().closeExcept(MainActivity.class);
                     }else {

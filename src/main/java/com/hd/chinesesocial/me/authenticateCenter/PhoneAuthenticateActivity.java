@@ -40,6 +40,7 @@ public class PhoneAuthenticateActivity extends BaseActivity {
     TextView titleView;
     @BindView(R.id.title_layout)
     FrameLayout titleLayout;
+    ImageView areaIconView;
     @BindView(R.id.area_number_view)
     TextView areaNumberView;
     @BindView(R.id.country_text_view)

@@ -67,6 +67,8 @@ public class ModifyMyInfoActivity extends BaseActivity {
     ImageView backBtn;
     @BindView(R.id.submit_btn)
     TextView submitBtn;
+    ImageView like;
+    LinearLayout likeLayout;
 
     //用户基本信息变化部分
     @BindView(R.id.user_info_layout)

@@ -1,0 +1,183 @@
+package com.hd.chinesesocial;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.hd.chinesesocial.common.view.WebViewActivity;
+import com.hd.chinesesocial.dynamic.DynamicFragment;
+import com.hd.chinesesocial.login.LoginOrRegisterActivity;
+import com.hd.chinesesocial.me.MeFragment;
+import com.hd.chinesesocial.message.MessageFragment;
+import com.hd.chinesesocial.onLine.OnlineFragment;
+import com.hd.chinesesocial.publish.PublishActivity;
+import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.network_library.event.MainFragmentChangeEvent;
+import com.hd.network_library.event.TokenEvent;
+import com.hd.utils.Account.AccessTokenUtil;
+import com.hd.utils.EventBusUtil;
+import com.hd.utils.android.ActivitiesHelper;
+import com.hd.utils.android.ToastUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+/**
+ * 主页面：底部四个标签（0 动态、1 在线、2 消息、3 我的）与发布按钮
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    public static final String MESSAGE_RECEIVED_ACTION = "com.hd.chinesesocial.MESSAGE_RECEIVED_ACTION";
+    /** 主页面是否在前台，推送的自定义消息据此决定是否发本地广播 */
+    public static boolean isForeground = false;
+
+    private final Fragment[] fragments = new Fragment[4];
+    private TextView[] tabs;
+    private int currentTab = -1;
+
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String message = intent.getStringExtra("message");
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtils.show(MainActivity.this, message);
+            }
+        }
+    };
+
+    public static void launch(Activity activity) {
+        launch(activity, null);
+    }
+
+    /**
+     * @param url 非空时（广告的链接）在主页面之上打开网页
+     */
+    public static void launch(Activity activity, String url) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = new TextView[]{findViewById(R.id.tab_dynamic), findViewById(R.id.tab_online),
+                findViewById(R.id.tab_message), findViewById(R.id.tab_me)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        findViewById(R.id.tab_publish).setOnClickListener(this);
+        EventBusUtil.getInstance().getCommonEventBus().register(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
+        selectTab(0);
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            WebViewActivity.launch(this, url);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusUtil.getInstance().getCommonEventBus().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tab_publish) {
+            PublishActivity.launch(this);
+        } else {
+            for (int i = 0; i < tabs.length; i++) {
+                if (tabs[i].getId() == id) {
+                    selectTab(i);
+                }
+            }
+        }
+    }
+
+    private void selectTab(int position) {
+        if (position == currentTab || position < 0 || position >= fragments.length) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[position] == null) {
+            fragments[position] = createFragment(position);
+            transaction.add(R.id.main_container, fragments[position]);
+        } else {
+            transaction.show(fragments[position]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == position);
+        }
+        currentTab = position;
+    }
+
+    private Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return DynamicFragment.newInstance();
+            case 1:
+                return OnlineFragment.newInstance();
+            case 2:
+                return MessageFragment.newInstance();
+            default:
+                return MeFragment.newInstance();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MainFragmentChangeEvent event) {
+        selectTab(event.mPosition);
+    }
+
+    /**
+     * token 失效（code 1003）：与设置页的退出登录相同，清除登录信息后回到登录页
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TokenEvent event) {
+        AccessTokenUtil.getInitialize().removeToken();
+        UserInfoUtil.getInstance(this).clearUserInfo();
+        JMessageClient.logout();
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        LoginOrRegisterActivity.launch(this);
+        ActivitiesHelper.getInstance().closeExcept(LoginOrRegisterActivity.class);
+    }
+}

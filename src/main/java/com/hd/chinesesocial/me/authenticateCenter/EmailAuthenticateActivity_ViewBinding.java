@@ -1,0 +1,88 @@
+package com.hd.chinesesocial.me.authenticateCenter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.hd.chinesesocial.R;
+
+/**
+ * Binds the views of EmailAuthenticateActivity by id and sends clicks on its two clickable views
+ * to target.onViewClicked. The clicked views are kept in fields so unbind can detach their
+ * listeners.
+ */
+public class EmailAuthenticateActivity_ViewBinding implements Unbinder {
+  private EmailAuthenticateActivity target;
+
+  private View backBtnClickView;
+
+  private View submitBtnClickView;
+
+  @UiThread
+  public EmailAuthenticateActivity_ViewBinding(EmailAuthenticateActivity target) {
+    // Lookups search the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public EmailAuthenticateActivity_ViewBinding(final EmailAuthenticateActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    backBtnClickView = view;
+    // The debouncing listener drops a click that arrives while an earlier one is still being
+    // handled, so a quick double tap reaches the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // These views share one handler, which tells them apart by p0's id.
+        target.onViewClicked(p0);
+      }
+    });
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", FrameLayout.class);
+    target.emailEditView = Utils.findRequiredViewAsType(source, R.id.email_edit_view, "field 'emailEditView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    submitBtnClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EmailAuthenticateActivity target = this.target;
+    // target is cleared first, so a second unbind throws instead of running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtn = null;
+    target.titleView = null;
+    target.titleLayout = null;
+    target.emailEditView = null;
+    target.submitBtn = null;
+
+    // Each listener captures target; removing it drops the view's reference to the activity.
+    backBtnClickView.setOnClickListener(null);
+    backBtnClickView = null;
+    submitBtnClickView.setOnClickListener(null);
+    submitBtnClickView = null;
+  }
+}

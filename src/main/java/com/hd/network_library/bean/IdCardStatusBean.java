@@ -1,0 +1,10 @@
+package com.hd.network_library.bean;
+
+/**
+ * 身份认证状态：status -1 未提交，0 审核中，1 已认证，2 审核失败；card_1、card_2 为证件正反面图片路径。
+ */
+public class IdCardStatusBean {
+    public int status;
+    public String card_1;
+    public String card_2;
+}
