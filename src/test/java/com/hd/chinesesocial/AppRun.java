@@ -55,6 +55,9 @@ public class AppRun {
             while (intent == null && System.currentTimeMillis() < end) {
                 settle(50);
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    intent = null; // a system screen (e.g. a permission request): not the app's
+                }
             }
         }
     }

@@ -49,6 +49,7 @@ public class DynamicListBean {
          * 动态关联的话题标签。
          */
         public static class TopicTagBean {
+            public String topic_tag_id;
             public String topic_tag_name;
         }
 
