@@ -39,6 +39,20 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Signs in a new user of the server as the app would after a login: the token saved, the user's
+     * info fetched with GET user and stored.
+     */
+    public static com.hd.stubserver.User logIn(StubServer server) throws Exception {
+        com.hd.stubserver.User user = server.store().createUser("13800000001", "secret1", "小明", 1, "1990-01-01", "中国");
+        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(user.id));
+        com.hd.network_library.http.Result<com.hd.network_library.bean.UserInfoBean> info =
+                com.hd.network_library.http.HttpStore.apiManger.createApi(com.hd.network_library.http.HttpApi.class)
+                        .getUserInfo().execute().body();
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(info.data);
+        return user;
+    }
+
     /** A small solid-colour PNG, e.g. for an ad picture on the server. */
     public static byte[] png(int argb) throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
