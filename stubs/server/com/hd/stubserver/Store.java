@@ -399,7 +399,11 @@ public class Store {
     // ---------------------------------------------------------------- misc
 
     /** Forgets everything. */
+    /** Follows and blocks between users. */
+    public final Social social = new Social();
+
     public synchronized void reset() {
+        social.clear();
         users.clear();
         tokens.clear();
         codes.clear();
