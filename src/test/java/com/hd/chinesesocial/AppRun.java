@@ -39,6 +39,7 @@ public class AppRun {
         StubServer server = AppTestSupport.server();
         server.putMedia("/uploads/start-ad.png", AppTestSupport.png(0xFF2E86DE), "image/png");
         server.store().addAd(1, "/uploads/start-ad.png", "http://app.example/", 3);
+        AppTestSupport.warmUpImageLoading(server);
 
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -30,8 +30,15 @@ public final class AppTestSupport {
     /** The running server with empty state; the app starts logged out. */
     public static StubServer server() throws Exception {
         if (server == null) {
+            // Each Robolectric sandbox loads its own copy of this class: the server a test of
+            // another sandbox started is stopped first, since port 80 is the one the app reaches.
+            Object previous = System.getProperties().get(StubServer.class.getName());
+            if (previous != null) {
+                previous.getClass().getMethod("stop").invoke(previous);
+            }
             server = new StubServer();
             server.start(80);
+            System.getProperties().put(StubServer.class.getName(), server);
         }
         server.store().reset();
         AccessTokenUtil.getInitialize().removeToken();
@@ -51,6 +58,18 @@ public final class AppTestSupport {
                         .getUserInfo().execute().body();
         new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(info.data);
         return user;
+    }
+
+    /**
+     * Loads one picture from the server through Glide, so that its first-time set-up does not eat
+     * into the 3 s the start screen gives the ad picture.
+     */
+    public static void warmUpImageLoading(StubServer server) throws Exception {
+        server.putMedia("/uploads/warm-up.png", png(0xFF000000), "image/png");
+        com.bumptech.glide.request.FutureTarget<android.graphics.drawable.Drawable> target =
+                com.bumptech.glide.Glide.with(RuntimeEnvironment.getApplication())
+                        .load("http://app.example/uploads/warm-up.png").submit();
+        waitFor("the warm-up picture", 20000, target::isDone);
     }
 
     /** A small solid-colour PNG, e.g. for an ad picture on the server. */

@@ -42,6 +42,7 @@ public class StartChainTest {
     public void withAnAdTheAdScreenShowsThenTheLoginHub() throws Exception {
         server.putMedia("/uploads/ad.png", AppTestSupport.png(0xFF3366CC), "image/png");
         server.store().addAd(1, "/uploads/ad.png", "http://app.example/promo", 1);
+        AppTestSupport.warmUpImageLoading(server);
 
         Intent ad = startApp();
         assertEquals(ADActivity.class.getName(), ad.getComponent().getClassName());
