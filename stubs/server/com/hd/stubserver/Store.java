@@ -134,6 +134,7 @@ public class Store {
     private final Map<String, Media> media = new HashMap<>();
     private final Map<String, Long> faceTokens = new HashMap<>();
     private final List<Face> faces = new ArrayList<>();
+    private final Map<String, Integer> shares = new HashMap<>();
     private int nextUserId = 10001;
     private int nextAdId = 1;
     private long nextLogId = 3_000_000_001L;
@@ -396,6 +397,17 @@ public class Store {
         return Long.toString(nextLogId++);
     }
 
+    // ---------------------------------------------------------------- shares
+
+    public synchronized void addShare(String postId) {
+        shares.merge(postId, 1, Integer::sum);
+    }
+
+    /** How often the post was shared. */
+    public synchronized int shares(String postId) {
+        return shares.getOrDefault(postId, 0);
+    }
+
     // ---------------------------------------------------------------- misc
 
     /** Forgets everything. */
@@ -409,6 +421,7 @@ public class Store {
         media.clear();
         faceTokens.clear();
         faces.clear();
+        shares.clear();
     }
 
     public synchronized String randomToken(int bytes) {

@@ -64,6 +64,7 @@ public class StubServer {
         AccountApi.install(api, store);
         RegionApi.install(api);
         UploadApi.install(api, store);
+        ShareApi.install(api, store);
         FaceApi.install(face, store);
     }
 
