@@ -413,6 +413,7 @@ public class Store {
         media.clear();
         faceTokens.clear();
         faces.clear();
+        clearMe();
     }
 
     public synchronized String randomToken(int bytes) {
@@ -429,5 +430,129 @@ public class Store {
             sb.append(String.format(Locale.ROOT, "%02x", x));
         }
         return sb.toString();
+    }
+
+    // ---------------------------------------------------------------- me tab (MeApi)
+
+    /** One visit of viewer to owner's profile. */
+    public static class Visit {
+        public final int viewer;
+        public final int owner;
+        public final long time;
+
+        Visit(int viewer, int owner, long time) {
+            this.viewer = viewer;
+            this.owner = owner;
+            this.time = time;
+        }
+    }
+
+    /**
+     * A submission under review: kind "idcard", "position" (two pictures) or "video" (video and its
+     * cover). status 0 under review, 1 passed, 2 refused (reason in msg).
+     */
+    public static class Review {
+        public final String kind;
+        public final String first;
+        public final String second;
+        public int status;
+        public String msg;
+
+        Review(String kind, String first, String second) {
+            this.kind = kind;
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    /** A feedback message: contact, text and picture paths. */
+    public static class Feedback {
+        public final int userId;
+        public final String contact;
+        public final String content;
+        public final List<String> images;
+
+        Feedback(int userId, String contact, String content, List<String> images) {
+            this.userId = userId;
+            this.contact = contact;
+            this.content = content;
+            this.images = images;
+        }
+    }
+
+    private final List<Visit> visits = new ArrayList<>();
+    /** When each user last opened page 1 of the visitor list: later visitors are "new". */
+    private final Map<Integer, Long> visitorsChecked = new HashMap<>();
+    private final Map<Integer, String> systemData = new HashMap<>();
+    private final Map<String, Review> reviews = new HashMap<>();
+    private final List<Feedback> feedback = new ArrayList<>();
+
+    private void clearMe() {
+        visits.clear();
+        visitorsChecked.clear();
+        systemData.clear();
+        reviews.clear();
+        feedback.clear();
+    }
+
+    /** A system setting served by system/getData/{id}; 5 is the customer-service phone. */
+    public synchronized void setSystemData(int id, String value) {
+        systemData.put(id, value);
+    }
+
+    public synchronized String systemData(int id) {
+        return systemData.get(id);
+    }
+
+    /** Records that viewer opened owner's profile now. */
+    public synchronized void recordVisit(int viewer, int owner) {
+        visits.add(new Visit(viewer, owner, System.currentTimeMillis()));
+    }
+
+    /** The visits to owner's profile, oldest first. */
+    public synchronized List<Visit> visitsTo(int owner) {
+        List<Visit> list = new ArrayList<>();
+        for (Visit v : visits) {
+            if (v.owner == owner) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    synchronized long visitorsChecked(int owner, long now) {
+        Long last = visitorsChecked.put(owner, now);
+        return last == null ? 0 : last;
+    }
+
+    /** Puts a submission under review (status 0), replacing an earlier one of the same kind. */
+    public synchronized Review submitReview(int userId, String kind, String first, String second) {
+        Review r = new Review(kind, first, second);
+        reviews.put(kind + "|" + userId, r);
+        return r;
+    }
+
+    /** The user's submission of this kind, or null. */
+    public synchronized Review review(int userId, String kind) {
+        return reviews.get(kind + "|" + userId);
+    }
+
+    /** The reviewer's verdict on the submission under review; false when there is none. */
+    public synchronized boolean decideReview(int userId, String kind, boolean pass, String reason) {
+        Review r = review(userId, kind);
+        if (r == null || r.status != 0) {
+            return false;
+        }
+        r.status = pass ? 1 : 2;
+        r.msg = pass ? null : reason;
+        return true;
+    }
+
+    synchronized void addFeedback(Feedback f) {
+        feedback.add(f);
+    }
+
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<>(feedback);
     }
 }

@@ -61,6 +61,8 @@ public class StubServer {
     public StubServer(Store store) {
         this.store = store;
         AdApi.install(api, store);
+        // Before AccountApi: its GET user (the own profile with the Me tab's follow counts) is the one routed.
+        MeApi.install(api, store);
         AccountApi.install(api, store);
         RegionApi.install(api);
         UploadApi.install(api, store);

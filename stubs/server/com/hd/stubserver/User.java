@@ -56,6 +56,12 @@ public class User {
     public boolean nicknameLocked;
     public boolean genderLocked;
     public boolean birthdayLocked;
+    // me tab
+    /** 1: others may look at my posts (topic_purview); 1: I am shown in nearby search (search_purview). */
+    public int topicPurview = 1;
+    public int searchPurview = 1;
+    /** False after online/offline (log out). */
+    public boolean online = true;
 
     User(int id) {
         this.id = id;

@@ -251,7 +251,7 @@ public class FeedBackActivity extends BaseActivity {
                 // that root for the provider.
                 String relativelyPath = pathName.replace(Environment.getExternalStorageDirectory().toString(), "");
                 File file = new File(Environment.getExternalStorageDirectory().toString(), relativelyPath);
-                Uri uri = FileProvider.getUriForFile(getContext(), "com.hjzyb.housenet.fileProvider", file);
+                Uri uri = FileProvider.getUriForFile(getContext(), "com.hd.chinesesocial.PhotoProvider", file);
                 Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 takeIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

@@ -409,6 +409,7 @@ public class MeFragment extends BaseFragment {
                 SettingActivity.launch(getActivity());
                 break;
             case R.id.legalize_layout:
+            case R.id.go_to_legalize_btn:
                 AuthenticateCenterActivity.launch(getActivity());
                 break;
         }

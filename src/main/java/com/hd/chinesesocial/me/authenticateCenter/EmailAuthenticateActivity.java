@@ -83,7 +83,7 @@ public class EmailAuthenticateActivity extends BaseActivity {
             UserInfoBean mUserInfoBean = UserInfoUtil.getInstance(getContext()).getUserInfo();
             // The field is read again at response time rather than captured, so the stored value
             // is whatever the field holds when the reply arrives.
-            mUserInfoBean.phone = emailEditView.getText().toString().trim();
+            mUserInfoBean.email = emailEditView.getText().toString().trim();
             UserInfoUtil.getInstance(getContext()).setUserInfo(mUserInfoBean);
             finish();
           }

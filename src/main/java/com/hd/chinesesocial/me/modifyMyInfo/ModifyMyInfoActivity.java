@@ -1050,7 +1050,7 @@ public class ModifyMyInfoActivity extends BaseActivity {
                         ArrayList<String> removeObject=new ArrayList<>();
                         for (int i=0;i<uploadImagePosition.size();i++){
                             removeObject.add(imagePathList.get(uploadImagePosition.get(i) + i));
-                            imagePathList.add(uploadImagePosition.get(i),uploadSuccessUrlList.get(i));
+                            imagePathList.add(uploadImagePosition.get(i) + i,uploadSuccessUrlList.get(i));
                         }
                         imagePathList.removeAll(removeObject);
                         mUserInfoBean.face.clear();
