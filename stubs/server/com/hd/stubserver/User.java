@@ -56,6 +56,18 @@ public class User {
     public boolean nicknameLocked;
     public boolean genderLocked;
     public boolean birthdayLocked;
+    // online tab
+    /** Last known position (WGS84 degrees), null until known. */
+    public Double lat;
+    public Double lng;
+    /** Country the user is in (a z_name of countries/region, e.g. "中国"). */
+    public String country;
+    /** Media paths of the user's short video and its thumbnail, null without a video. */
+    public String videoSrc;
+    public String videoThumb;
+    public boolean online;
+    /** Ids of the users who liked this one on the online tab. */
+    public final java.util.Set<Integer> likedBy = new java.util.LinkedHashSet<>();
 
     User(int id) {
         this.id = id;

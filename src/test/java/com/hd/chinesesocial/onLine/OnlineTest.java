@@ -1,0 +1,153 @@
+package com.hd.chinesesocial.onLine;
+
+import static com.hd.chinesesocial.AppTestSupport.launch;
+import static com.hd.chinesesocial.AppTestSupport.nextStarted;
+import static com.hd.chinesesocial.AppTestSupport.waitFor;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.ChineseSocialApplication;
+import com.hd.chinesesocial.MainActivity;
+import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.common.Location.LocationBean;
+import com.hd.network_library.bean.UserInfoBean;
+import com.hd.stubserver.Store;
+import com.hd.stubserver.StubServer;
+import com.hd.stubserver.User;
+import com.hd.utils.android.LocalPreferencesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The online tab: the card deck, the video deck, likes, profiles, filters and location. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OnlineTest {
+    private Store store;
+    private User me;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer server = AppTestSupport.server();
+        store = server.store();
+        me = AppTestSupport.logIn(server);
+        ChineseSocialApplication.aMapLocation = new LocationBean();
+        ChineseSocialApplication.aMapLocation.latitude = 39.9087;
+        ChineseSocialApplication.aMapLocation.longitude = 116.3975;
+    }
+
+    /** Another online user at a position (Beijing, 中国, a woman born 1995). */
+    private User user(String nickname, double lat, double lng) {
+        User u = store.createUser("139" + (10000000 + store.users().size()), "secret1", nickname, 2, "1995-05-05", "中国");
+        u.city = "北京";
+        u.country = "中国";
+        u.lat = lat;
+        u.lng = lng;
+        u.online = true;
+        return u;
+    }
+
+    /** The main screen on its online tab, once the deck has loaded. */
+    private OnlineFragment deck() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_online).performClick();
+        OnlineFragment[] f = new OnlineFragment[1];
+        waitFor("the online tab", 5000, () -> {
+            for (Fragment x : main.getSupportFragmentManager().getFragments()) {
+                if (x instanceof OnlineFragment && x.isVisible()) {
+                    f[0] = (OnlineFragment) x;
+                }
+            }
+            return f[0] != null && names(f[0]) != null;
+        });
+        return f[0];
+    }
+
+    private static RecyclerView rv(OnlineFragment f) {
+        return f.getView().findViewById(R.id.recyclerview);
+    }
+
+    /** The nicknames of the cards in the deck, top first; null before the first answer. */
+    private static List<String> names(OnlineFragment f) {
+        OnlineAdapter a = (OnlineAdapter) rv(f).getAdapter();
+        if (a.list == null) {
+            return null;
+        }
+        List<String> names = new ArrayList<>();
+        for (UserInfoBean b : a.list) {
+            names.add(b.nickname);
+        }
+        return names;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Drags the top card across the deck, to the right (1) or the left (-1). */
+    private static void swipe(OnlineFragment f, int direction) {
+        RecyclerView rv = rv(f);
+        View top = rv.getChildAt(rv.getChildCount() - 1);
+        float x = top.getLeft() + top.getWidth() / 2f;
+        float y = top.getTop() + top.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + direction * i * rv.getWidth() / 10f, y, 0));
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + direction * rv.getWidth(), y, 0));
+        idle(1000);
+    }
+
+    private String saved(String key) {
+        return ChineseSocialApplication.localPreferencesHelper.getString(me.id + "_" + key);
+    }
+
+    @Test
+    public void theDeckShowsWhoIsOnlineNearestFirstAndASwipeRightFollows() {
+        User near = user("近", 39.91, 116.40);
+        User mid = user("中", 39.95, 116.45);
+        user("远", 31.23, 121.48);
+        OnlineFragment f = deck();
+        assertEquals(asList("近", "中", "远"), names(f));
+
+        swipe(f, 1);
+        waitFor("the follow", 3000, () -> store.social.follows(me.id, near.id));
+        assertEquals(asList("中", "远"), names(f));
+        swipe(f, -1);
+        assertEquals(asList("远"), names(f));
+        idle(500);
+        assertFalse(store.social.follows(me.id, mid.id));
+        assertEquals(near.id + "," + mid.id, saved(LocalPreferencesHelper.ONLINE));
+
+        swipe(f, -1);
+        waitFor("the end of the deck", 3000, () -> "数据已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rv(f).getAdapter().getItemCount());
+    }
+}
