@@ -150,4 +150,23 @@ public class OnlineTest {
         waitFor("the end of the deck", 3000, () -> "数据已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rv(f).getAdapter().getItemCount());
     }
+
+    @Test
+    public void pagingAnEmptyDeckBringsTheUnseenUsersAndSwipedOnesStayOut() {
+        for (int i = 0; i < 12; i++) {
+            user("u" + i, 39.91 + i * 0.01, 116.40);
+        }
+        OnlineFragment f = deck();
+        assertEquals(10, names(f).size());
+        for (int i = 0; i < 10; i++) {
+            swipe(f, -1);
+        }
+        waitFor("the next cards", 3000, () -> asList("u10", "u11").equals(names(f)));
+        swipe(f, 1);
+        swipe(f, -1);
+        waitFor("the end of the deck", 3000, () -> "数据已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
+
+        user("new", 39.90, 116.39);
+        assertEquals(asList("new"), names(deck()));
+    }
 }
