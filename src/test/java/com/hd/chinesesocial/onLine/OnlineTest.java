@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,15 @@ import com.hd.chinesesocial.ChineseSocialApplication;
 import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.Location.LocationBean;
+import com.hd.chinesesocial.login.FaceRecognitionPromptActivity;
+import com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity;
+import com.hd.chinesesocial.me.myIndex.MyIndexActivity;
+import com.hd.chinesesocial.player.PlayerActivity;
+import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.network_library.event.ModifyUserInfoEvent;
+import com.hd.network_library.http.HttpApi;
+import com.hd.network_library.http.HttpStore;
+import com.hd.utils.EventBusUtil;
 import com.hd.network_library.bean.UserInfoBean;
 import com.hd.stubserver.Store;
 import com.hd.stubserver.StubServer;
@@ -38,7 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -125,6 +137,33 @@ public class OnlineTest {
         idle(1000);
     }
 
+    /** Sets the face check and the full profile of the logged-in user on the server, as the app then reads it. */
+    private void gate(boolean face, boolean info) throws Exception {
+        me.faceStatus = face ? 1 : 0;
+        if (info) {
+            me.address = "北京";
+            me.emotion = 1;
+            me.sexual = 2;
+            me.height = "169-175";
+            me.weight = "60";
+            me.degree = 1;
+            me.company = "华人";
+            me.position = "程序员";
+            me.income = 1;
+            me.hobby.add("旅行");
+            me.face.add("/face/me.png");
+        }
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(
+                HttpStore.apiManger.createApi(HttpApi.class).getUserInfo().execute().body().data);
+        EventBusUtil.getInstance().getCommonEventBus().post(new ModifyUserInfoEvent(null, null));
+        idle(0);
+    }
+
+    private static View top(OnlineFragment f) {
+        RecyclerView rv = rv(f);
+        return rv.getChildAt(rv.getChildCount() - 1);
+    }
+
     private String saved(String key) {
         return ChineseSocialApplication.localPreferencesHelper.getString(me.id + "_" + key);
     }
@@ -168,5 +207,61 @@ public class OnlineTest {
 
         user("new", 39.90, 116.39);
         assertEquals(asList("new"), names(deck()));
+    }
+
+    @Test
+    public void aLikeNeedsTheFaceCheckAndTheProfileThenTogglesOnTheServer() throws Exception {
+        User u = user("她", 39.91, 116.40);
+        OnlineFragment f = deck();
+        top(f).findViewById(R.id.like).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("去上传", ((TextView) d.findViewById(R.id.sure_btn)).getText().toString());
+        d.findViewById(R.id.sure_btn).performClick();
+        assertEquals(FaceRecognitionPromptActivity.class.getName(), nextStarted(5000).getComponent().getClassName());
+
+        gate(true, false);
+        top(f).findViewById(R.id.like).performClick();
+        d = ShadowDialog.getLatestDialog();
+        assertEquals("去完善", ((TextView) d.findViewById(R.id.sure_btn)).getText().toString());
+        d.findViewById(R.id.sure_btn).performClick();
+        assertEquals(ModifyMyInfoActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+
+        gate(true, true);
+        top(f).findViewById(R.id.like).performClick();
+        TextView count = top(f).findViewById(R.id.praise_count);
+        waitFor("the like", 3000, () -> "1".equals(count.getText().toString()));
+        assertTrue(u.likedBy.contains(me.id));
+        top(f).findViewById(R.id.like).performClick();
+        waitFor("the unlike", 3000, () -> "0".equals(count.getText().toString()));
+        assertTrue(u.likedBy.isEmpty());
+    }
+
+    @Test
+    public void aTapOnACardOpensThatUsersProfile() throws Exception {
+        gate(true, true);
+        User u = user("她", 39.91, 116.40);
+        OnlineFragment f = deck();
+        top(f).performClick();
+        Intent profile = nextStarted(3000);
+        assertEquals(MyIndexActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(u.id), profile.getStringExtra("id"));
+    }
+
+    @Test
+    public void theVideoDeckShowsUsersWithAVideoAndATapPlaysIt() throws Exception {
+        gate(true, true);
+        User u = user("有视频", 39.95, 116.45);
+        u.videoSrc = "/video/a.mp4";
+        u.videoThumb = "/video/a.jpg";
+        user("没视频", 39.91, 116.40);
+        OnlineFragment f = deck();
+        f.getView().findViewById(R.id.vedio_layout).performClick();
+        waitFor("the video deck", 3000, () -> asList("有视频").equals(names(f)));
+        assertEquals(View.VISIBLE, top(f).findViewById(R.id.video_play_view).getVisibility());
+        top(f).performClick();
+        Intent play = nextStarted(3000);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://video.example/video/a.mp4", play.getStringExtra("url"));
+        assertFalse(launch(play).get().isFinishing());
     }
 }
