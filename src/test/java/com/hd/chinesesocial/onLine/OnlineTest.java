@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** The online tab: the card deck, the video deck, likes, profiles, filters and location. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +165,65 @@ public class OnlineTest {
         return rv.getChildAt(rv.getChildCount() - 1);
     }
 
+    /** Taps the row showing text in a list, scrolling to it. */
+    private static void tapRow(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle(50);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            View v = h == null ? null : withText(h.itemView, text);
+            if (v != null) {
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                idle(50);
+                return;
+            }
+        }
+        fail("no row " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a row of the filter screen, works the picker it opens and hands back its answer. */
+    private static void pick(Activity filter, int row, Consumer<Activity> work) throws Exception {
+        filter.findViewById(row).performClick();
+        Intent asked = nextStarted(3000);
+        Activity picker = launch(asked).get();
+        work.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(filter).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static Consumer<Activity> choose(String... rows) {
+        return p -> {
+            for (String row : rows) {
+                tapRow(p.findViewById(R.id.filters), row);
+            }
+            p.findViewById(R.id.define).performClick();
+        };
+    }
+
+    private static Consumer<Activity> region(String name) {
+        return p -> {
+            RecyclerView rv = p.findViewById(R.id.area_recycler);
+            waitFor("the list", 3000, () -> rv.getAdapter() != null);
+            tapRow(rv, name);
+        };
+    }
+
     private String saved(String key) {
         return ChineseSocialApplication.localPreferencesHelper.getString(me.id + "_" + key);
     }
@@ -263,5 +323,56 @@ public class OnlineTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://video.example/video/a.mp4", play.getStringExtra("url"));
         assertFalse(launch(play).get().isFinishing());
+    }
+
+    @Test
+    public void theFilterScreenSetsEachFilterItIsSavedAndTheServerAppliesIt() throws Exception {
+        User[] users = {user("她", 31.23, 121.47), user("他", 31.24, 121.48), user("年长", 31.25, 121.49), user("北京的", 39.91, 116.40)};
+        for (User u : users) {
+            u.city = u == users[3] ? "北京" : "上海";
+            u.emotion = 1;
+            u.sexual = 2;
+            u.height = "161-168";
+            u.position = "教师";
+        }
+        users[1].gender = 1;
+        users[2].birthday = "1970-01-01";
+        OnlineFragment f = deck();
+        assertEquals(4, names(f).size());
+
+        f.getView().findViewById(R.id.filter).performClick();
+        Intent asked = nextStarted(3000);
+        Activity filter = launch(asked).get();
+        pick(filter, R.id.choice_city_btn, region("上海"));
+        pick(filter, R.id.countrycontainer, region("中国"));
+        pick(filter, R.id.sexcontainer, choose("女"));
+        pick(filter, R.id.marriagecontainer, choose("未婚"));
+        pick(filter, R.id.heightcontainer, choose("161-168", "169-175"));
+        pick(filter, R.id.sexualcontainer, choose("异性"));
+        pick(filter, R.id.jobcontainer, p -> {
+            RecyclerView types = p.findViewById(R.id.profession_type_recycler);
+            waitFor("the professions", 3000, () -> types.getAdapter().getItemCount() > 0);
+            tapRow(types, "教育");
+            tapRow(p.findViewById(R.id.profession_recycler), "教师");
+            tapRow(types, "医疗");
+            tapRow(p.findViewById(R.id.profession_recycler), "医生");
+            p.findViewById(R.id.sure_btn).performClick();
+        });
+        View bar = filter.findViewById(R.id.seekBar_tg2);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 5, 0));
+        String ages = ((TextView) filter.findViewById(R.id.age_limit)).getText().toString().replace(" ", "");
+        filter.findViewById(R.id.define).performClick();
+        shadowOf(f.getActivity()).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor("the filtered deck", 3000, () -> asList("她").equals(names(f)));
+
+        assertEquals(asList("上海", "中国", "2", "1", "2", "161-168, 169-175", "教师, 医生", ages),
+                asList(saved(LocalPreferencesHelper.ONLINE_CITY), saved(LocalPreferencesHelper.ONLINE_COUNTRY),
+                        saved(LocalPreferencesHelper.ONLINE_GENDER), saved(LocalPreferencesHelper.ONLINE_EMOTION),
+                        saved(LocalPreferencesHelper.ONLINE_SEXUAL), saved(LocalPreferencesHelper.ONLINE_HEIGHT),
+                        saved(LocalPreferencesHelper.ONLINE_POSITION), saved(LocalPreferencesHelper.ONLINE_AGE)));
+        assertEquals(asList("她"), names(deck()));
     }
 }
