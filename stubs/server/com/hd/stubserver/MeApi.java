@@ -31,12 +31,6 @@ final class MeApi {
             {"音乐", "流行", "摇滚", "古典"},
             {"生活", "美食", "旅行", "摄影", "电影"},
     };
-    private static final String[][] PROFESSIONS = {
-            {"IT/互联网", "程序员", "产品经理", "设计师"},
-            {"教育", "教师", "培训师"},
-            {"医疗", "医生", "护士"},
-    };
-
     private final Store store;
 
     private MeApi(Store store) {
@@ -66,7 +60,6 @@ final class MeApi {
         r.get("blacklist/lists", req -> m.withUser(req, u -> m.blacklist(req, u)));
         r.post("online/offline", m::offline);
         r.get("getHobby", req -> Reply.ok(table(HOBBIES, "title"), "获取成功"));
-        r.get("getProfession", req -> Reply.ok(table(PROFESSIONS, "name"), "获取成功"));
     }
 
     private interface Action {

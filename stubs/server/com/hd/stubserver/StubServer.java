@@ -68,6 +68,7 @@ public class StubServer {
         UploadApi.install(api, store);
         SocialApi.install(api, store);
         ShareApi.install(api, store);
+        OnlineApi.install(api, store);
         FaceApi.install(face, store);
     }
 

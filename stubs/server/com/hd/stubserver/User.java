@@ -60,8 +60,19 @@ public class User {
     /** 1: others may look at my posts (topic_purview); 1: I am shown in nearby search (search_purview). */
     public int topicPurview = 1;
     public int searchPurview = 1;
-    /** False after online/offline (log out). */
-    public boolean online = true;
+    // online tab
+    /** Last known position (WGS84 degrees), null until known. */
+    public Double lat;
+    public Double lng;
+    /** Country the user is in (a z_name of countries/region, e.g. "中国"). */
+    public String country;
+    /** Media paths of the user's short video and its thumbnail, null without a video. */
+    public String videoSrc;
+    public String videoThumb;
+    /** Online from the user's online/list call until online/offline (log out). */
+    public boolean online;
+    /** Ids of the users who liked this one on the online tab. */
+    public final java.util.Set<Integer> likedBy = new java.util.LinkedHashSet<>();
 
     User(int id) {
         this.id = id;

@@ -199,6 +199,7 @@ public class MeJobsTest {
         waitFor("the block lifted", 3000, () -> !server.store().social.blocks(me.id, blocked.id));
         assertFalse(server.store().social.follows(me.id, blocked.id));
 
+        me.online = true;
         SettingActivity settings = open(SettingActivity.class);
         tap(settings.findViewById(R.id.logout_layout));
         clickInDialog(R.id.sure_btn);
