@@ -404,6 +404,7 @@ public class Store {
 
     public synchronized void reset() {
         social.clear();
+        posts.clear();
         users.clear();
         tokens.clear();
         codes.clear();
@@ -430,4 +431,9 @@ public class Store {
         }
         return sb.toString();
     }
+
+    // ---------------------------------------------------------------- posts
+
+    /** Posts, their categories and topic tags (tests add posts here directly). */
+    public final Posts posts = new Posts();
 }
