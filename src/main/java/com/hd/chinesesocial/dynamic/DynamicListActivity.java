@@ -100,7 +100,7 @@ public class DynamicListActivity extends BaseActivity {
     private int lastTap = 0;
     private ArrayList<DynamicListBean.DynamicBean> list = new ArrayList<>();
     private Gson gson = new Gson();
-    private boolean isRefresh = false;
+    private boolean isRefresh = true;
     /**
      * Only used to match the result coming back from ChoiceCityActivity in onActivityResult.
      */

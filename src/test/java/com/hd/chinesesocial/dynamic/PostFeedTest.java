@@ -4,23 +4,40 @@ import static com.hd.chinesesocial.AppTestSupport.launch;
 import static com.hd.chinesesocial.AppTestSupport.nextStarted;
 import static com.hd.chinesesocial.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.ChineseSocialApplication;
 import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.Location.LocationBean;
+import com.hd.chinesesocial.common.dialog.InterceptDialog;
+import com.hd.chinesesocial.common.dialog.ShareDialog;
+import com.hd.chinesesocial.wxapi.WXEntryActivity;
+import com.hd.network_library.bean.DynamicListBean;
+import com.hd.network_library.http.Result;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.hd.chinesesocial.login.ChoiceCityActivity;
+import com.hd.utils.android.LocalPreferencesHelper;
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.http.HttpApi;
 import com.hd.network_library.http.HttpStore;
@@ -37,8 +54,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The post feed (tab 0), the category and topic lists, row actions, another user's posts, the picture viewer. */
@@ -162,5 +185,245 @@ public class PostFeedTest {
         Intent category = nextStarted(3000);
         assertEquals(DynamicListActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("读书", category.getStringExtra("topicCateName"));
+    }
+
+    private String started(String activityClass) {
+        Intent next = nextStarted(3000);
+        assertEquals(activityClass, next.getComponent().getClassName().replaceAll(".*\\.", ""));
+        return next.getStringExtra(next.hasExtra("url") ? "url" : next.hasExtra("id") ? "id" : "to_user_id");
+    }
+
+    @Test
+    public void theBannerOpensItsLinkAndIsCached() throws Exception {
+        server.putMedia("/ads/b.png", AppTestSupport.png(0xFF00AA00), "image/png");
+        store.addAd(2, "/ads/b.png", "http://app.example/promo", 0);
+        post(me, "有一条", "深圳");
+        feed();
+        View banner = main.findViewById(R.id.banner);
+        waitFor("the banner", 5000, () -> banner.getVisibility() == View.VISIBLE);
+        assertTrue(ChineseSocialApplication.localPreferencesHelper.getString(LocalPreferencesHelper.BANNER).contains("http://app.example/promo"));
+        banner.measure(1080, 400);
+        banner.layout(0, 0, 1080, 400);
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).findViewById(R.id.image_view).performClick();
+        assertEquals("http://app.example/promo", started("WebViewActivity"));
+    }
+
+    @Test
+    public void aNewCityReloadsTheFeed() throws Exception {
+        post(user("小李"), "北京的雪", "北京");
+        RecyclerView list = feed();
+        post(user("小张"), "深圳的海", "深圳");
+        tab(2, list, "深圳的海");
+        main.findViewById(R.id.location).performClick();
+        Intent pick = nextStarted(3000);
+        assertEquals(ChoiceCityActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city_name", "北京"));
+        waitFor("the feed for 北京", 5000, () -> texts(list).equals(Collections.singletonList("北京的雪")));
+        assertEquals("北京", ((TextView) main.findViewById(R.id.locationname)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyFeedShowsItsEmptyView() {
+        assertEquals(0, feed().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nodyanmiccontainer).getVisibility());
+    }
+
+    @Test
+    public void aCategoryListAndATopicListPage() throws Exception {
+        Posts.Category food = store.posts.addCategory("美食", "/cate/food.png");
+        Posts.Topic weekend = store.posts.topic("周末");
+        User other = user("小红");
+        for (int i = 1; i <= 12; i++) {
+            post(other, "周末" + i, "北京").topics.add(weekend);
+        }
+        post(other, "深圳美食", "深圳").cateId = food.id;
+        post(other, "北京美食", "北京").cateId = food.id;
+        RecyclerView feed = feed();
+
+        main.findViewById(R.id.tagcontainer1).performClick();
+        DynamicListActivity category = (DynamicListActivity) launch(nextStarted(3000)).get();
+        RecyclerView list = category.findViewById(R.id.dynamiclist);
+        waitFor("the category", 5000, () -> texts(list).equals(Arrays.asList("北京美食", "深圳美食")));
+        ((ViewGroup) category.findViewById(R.id.tablayout)).getChildAt(1).performClick();
+        waitFor("near in the category", 5000, () -> texts(list).equals(Collections.singletonList("深圳美食")));
+
+        TextView text = row(feed, 2).findViewById(R.id.msg);
+        ClickableSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        spans[spans.length - 1].onClick(text);
+        Intent topic = nextStarted(3000);
+        assertEquals(String.valueOf(weekend.id), topic.getStringExtra("topicId"));
+        DynamicListActivity topicList = (DynamicListActivity) launch(topic).get();
+        RecyclerView posts = topicList.findViewById(R.id.dynamiclist);
+        waitFor("the topic's first page", 5000, () -> posts.getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) topicList.findViewById(R.id.refreshLayout)).autoLoadMore());
+        waitFor("the topic's second page", 5000, () -> posts.getAdapter().getItemCount() == 12);
+        assertEquals("周末1#周末#", texts(posts).get(11));
+    }
+
+    private static String count(RecyclerView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    private static Dialog nextDialog(Dialog before) {
+        waitFor("a dialog", 5000, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** WeChat answers the app's share request, as the WeChat app does, to its wxapi activity. */
+    private void weChatAnswers(String transaction) throws Exception {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.transaction = transaction;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        assertTrue(launch(nextStarted(3000)).get().isFinishing());
+    }
+
+    @Test
+    public void rowActionsLikeShareMenuDetailProfileAndVideo() throws Exception {
+        User other = user("小红");
+        Posts.Post video = post(other, "视频", "深圳");
+        video.video = "/video/v.mp4";
+        video.videoThumb = "/video/v.png";
+        Posts.Post text = post(other, "文字", "深圳");
+        RecyclerView list = feed();
+
+        row(list, 0).findViewById(R.id.likecontainer).performClick();
+        waitFor("the like", 5000, () -> count(list, 0, R.id.likeconunt).equals("1"));
+        assertTrue(text.likes.contains(me.id));
+        row(list, 0).findViewById(R.id.likecontainer).performClick();
+        waitFor("the unlike", 5000, () -> count(list, 0, R.id.likeconunt).equals("0") && text.likes.isEmpty());
+
+        row(list, 0).findViewById(R.id.moremenu).performClick();
+        Dialog menu = nextDialog(null);
+        assertEquals("关注TA", ((TextView) menu.findViewById(R.id.textview1)).getText().toString());
+        menu.findViewById(R.id.textview1).performClick();
+        waitFor("the follow", 5000, () -> !menu.isShowing());
+        assertTrue(store.social.follows(me.id, other.id));
+        row(list, 0).findViewById(R.id.moremenu).performClick();
+        Dialog again = nextDialog(menu);
+        assertEquals("取消关注", ((TextView) again.findViewById(R.id.textview1)).getText().toString());
+        again.findViewById(R.id.textview2).performClick();
+        assertEquals(String.valueOf(other.id), started("GreetingChatActivity"));
+
+        row(list, 0).performClick();
+        assertEquals(String.valueOf(text.id), started("DynamicDetailActivity"));
+        row(list, 0).findViewById(R.id.headcontainer).performClick();
+        assertEquals(String.valueOf(other.id), started("MyIndexActivity"));
+        row(list, 1).findViewById(R.id.videocontainer).performClick();
+        assertEquals("http://app.example/video/v.mp4", started("PlayerActivity"));
+
+        row(list, 0).findViewById(R.id.sharecontainer).performClick();
+        Dialog share = nextDialog(again);
+        assertTrue(share instanceof ShareDialog);
+        share.findViewById(R.id.sharewechat).performClick();
+        assertEquals("检测到未安装微信", ShadowToast.getTextOfLatestToast());
+        weChatAnswers("webpage-dynamic" + text.id);
+        waitFor("the share count", 5000, () -> count(list, 0, R.id.sharecount).equals("1"));
+        assertEquals(1, text.shares);
+    }
+
+    @Test
+    public void withoutAVerifiedFaceRowActionsAskForIt() throws Exception {
+        me.faceStatus = 0;
+        refreshMe();
+        Posts.Post p = post(user("小红"), "文字", "深圳");
+        RecyclerView list = feed();
+        row(list, 0).findViewById(R.id.likecontainer).performClick();
+        assertTrue(nextDialog(null) instanceof InterceptDialog);
+        assertTrue(p.likes.isEmpty());
+    }
+
+    @Test
+    public void anotherUsersPostsLoadMore() throws Exception {
+        User other = user("小红");
+        for (int i = 1; i <= 12; i++) {
+            post(other, "第" + i + "条", "北京");
+        }
+        post(user("路人"), "别人的", "北京");
+        OtherDynamicActivity screen = (OtherDynamicActivity) launch(new Intent(RuntimeEnvironment.getApplication(),
+                OtherDynamicActivity.class).putExtra("user_id", String.valueOf(other.id))).get();
+        RecyclerView list = screen.findViewById(R.id.my_dynamic_recycler);
+        waitFor("the first page", 5000, () -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout more = screen.findViewById(R.id.refreshLayout);
+        assertTrue(more.autoLoadMore());
+        waitFor("the second page", 5000, () -> list.getAdapter().getItemCount() == 12);
+        assertEquals("第1条", texts(list).get(11));
+        assertFalse(more.autoLoadMore());
+    }
+
+    @Test
+    public void thePictureViewerSwipesAndClosesOnATap() throws Exception {
+        Posts.Post p = post(user("小红"), "三张图", "深圳");
+        for (int i = 1; i <= 3; i++) {
+            server.putMedia("/pics/" + i + ".png", AppTestSupport.png(0xFF000000 + i * 0x40), "image/png");
+            p.images.add("/pics/" + i + ".png");
+        }
+        RecyclerView list = feed();
+        row(list, 0).findViewById(R.id.img2).performClick();
+        Intent view = nextStarted(3000);
+        assertEquals(Arrays.asList("http://app.example/pics/1.png", "http://app.example/pics/2.png",
+                "http://app.example/pics/3.png"), view.getStringArrayListExtra("list"));
+        PicViewActivity viewer = (PicViewActivity) launch(view).get();
+        ViewPager pager = (ViewPager) ((ViewGroup) viewer.findViewById(R.id.banner)).getChildAt(0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(pager.beginFakeDrag());
+        pager.fakeDragBy(-700);
+        pager.endFakeDrag();
+        assertEquals(2, pager.getCurrentItem());
+        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.image).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    private static List<String> contents(Call<Result<DynamicListBean>> call) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (DynamicListBean.DynamicBean b : call.execute().body().data.data) {
+            texts.add(b.content);
+        }
+        return texts;
+    }
+
+    @Test
+    public void listRulesVisibilityFiltersAndDeletion() throws Exception {
+        HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
+        User fan = user("粉丝");
+        User star = user("明星");
+        User blocked = user("拉黑");
+        store.social.toggleFollow(me.id, star.id);
+        post(star, "仅粉丝", "北京").fansOnly = true;
+        post(fan, "看不到", "北京").fansOnly = true;
+        post(star, "匿名", "北京").anonymous = true;
+        post(blocked, "被拉黑", "北京");
+        store.social.toggleBlock(me.id, blocked.id);
+        Posts.Post near = post(fan, "附近", "广州");
+        near.lng = 114.1;
+        near.lat = 22.6;
+        near.topics.add(store.posts.topic("跑步"));
+
+        assertEquals(Arrays.asList("附近", "匿名", "仅粉丝"), contents(api.getDynamicList(null, null, null, null, null, null, null, "1", "深圳", "0,0", true, "1")));
+        assertEquals(Arrays.asList("仅粉丝"), contents(api.getDynamicList(null, null, null, null, null, null, null, "4", "深圳", "0,0", true, "1")));
+        assertEquals(Arrays.asList("附近"), contents(api.getDynamicList(null, null, null, null, null, null, null, "3", "深圳", "114.06,22.54", true, "1")));
+        assertEquals(Arrays.asList("仅粉丝"), contents(api.getDynamicList("粉丝", null, null, null, null, null, null, "1", null, null, true, "1")));
+        assertEquals(Arrays.asList("附近"), contents(api.getDynamicList(null, null, null, String.valueOf(near.topics.get(0).id), null, null, null, null, null, null, true, "1")));
+        assertEquals(Arrays.asList("仅粉丝"), contents(api.getOtherDynamic(String.valueOf(star.id), true, "1")));
+        DynamicListBean.DynamicBean anonymous = api.getDynamicList("匿名", null, null, null, null, null, null, "1", null, null, true, "1").execute().body().data.data.get(0);
+        assertEquals("0", anonymous.user_id);
+        assertEquals(null, anonymous.user);
+        assertEquals(1001, api.getDynamicList(null, null, null, null, null, null, null, "5", null, null, true, "1").execute().body().code);
+
+        assertEquals(1005, api.deleteMyDynamic(String.valueOf(near.id)).execute().body().code);
+        Posts.Post mine = post(me, "我的", "深圳");
+        assertEquals(200, api.deleteMyDynamic(String.valueOf(mine.id)).execute().body().code);
+        assertEquals(2001, api.likeOrUnlikeDynamic(String.valueOf(mine.id)).execute().body().code);
+        assertFalse(contents(api.getDynamicList(null, null, null, null, null, null, null, "1", null, null, true, "1")).contains("我的"));
     }
 }
