@@ -134,7 +134,6 @@ public class Store {
     private final Map<String, Media> media = new HashMap<>();
     private final Map<String, Long> faceTokens = new HashMap<>();
     private final List<Face> faces = new ArrayList<>();
-    private final Map<String, Integer> shares = new HashMap<>();
     private int nextUserId = 10001;
     private int nextAdId = 1;
     private long nextLogId = 3_000_000_001L;
@@ -397,17 +396,6 @@ public class Store {
         return Long.toString(nextLogId++);
     }
 
-    // ---------------------------------------------------------------- shares
-
-    public synchronized void addShare(String postId) {
-        shares.merge(postId, 1, Integer::sum);
-    }
-
-    /** How often the post was shared. */
-    public synchronized int shares(String postId) {
-        return shares.getOrDefault(postId, 0);
-    }
-
     // ---------------------------------------------------------------- misc
 
     /** Forgets everything. */
@@ -416,6 +404,7 @@ public class Store {
 
     public synchronized void reset() {
         social.clear();
+        posts.clear();
         users.clear();
         tokens.clear();
         codes.clear();
@@ -425,7 +414,6 @@ public class Store {
         media.clear();
         faceTokens.clear();
         faces.clear();
-        shares.clear();
         clearMe();
     }
 
@@ -568,4 +556,9 @@ public class Store {
     public synchronized List<Feedback> feedback() {
         return new ArrayList<>(feedback);
     }
+
+    // ---------------------------------------------------------------- posts
+
+    /** Posts, their categories and topic tags (tests add posts here directly). */
+    public final Posts posts = new Posts();
 }

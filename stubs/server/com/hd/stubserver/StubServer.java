@@ -67,8 +67,8 @@ public class StubServer {
         RegionApi.install(api);
         UploadApi.install(api, store);
         SocialApi.install(api, store);
-        ShareApi.install(api, store);
         OnlineApi.install(api, store);
+        PostApi.install(api, store);
         FaceApi.install(face, store);
     }
 

@@ -62,22 +62,22 @@ public class WXEntryActivityTest {
     @Test
     public void onlyASharedPostIsCountedAndAnnounced() throws Exception {
         StubServer server = AppTestSupport.server();
-        AppTestSupport.logIn(server);
+        int post = server.store().posts.add(AppTestSupport.logIn(server).id, "分享我").id;
         WXEntryActivity page = page();
-        page.onResp(share(BaseResp.ErrCode.ERR_SENT_FAILED, "webpage-dynamic42"));
+        page.onResp(share(BaseResp.ErrCode.ERR_SENT_FAILED, "webpage-dynamic" + post));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         page.onResp(share(BaseResp.ErrCode.ERR_OK, "webpage1700000000000"));
         page.onResp(share(BaseResp.ErrCode.ERR_OK, "webpage-dynamicx"));
-        page.onResp(share(BaseResp.ErrCode.ERR_OK, "webpage-dynamic42"));
+        page.onResp(share(BaseResp.ErrCode.ERR_OK, "webpage-dynamic" + post));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         AppTestSupport.waitFor("the share event", 5000, () -> !heard.isEmpty());
         long end = System.currentTimeMillis() + 300;
         AppTestSupport.waitFor("late answers", 1000, () -> System.currentTimeMillis() > end);
         assertEquals(1, heard.size());
-        assertEquals("42", ((DynamicEvent) heard.get(0)).dynamicId);
+        assertEquals(String.valueOf(post), ((DynamicEvent) heard.get(0)).dynamicId);
         assertTrue(((DynamicEvent) heard.get(0)).isShare);
-        assertEquals(1, server.store().shares("42"));
+        assertEquals(1, server.store().posts.get(post).shares);
     }
 
     private static SendMessageToWX.Resp share(int errCode, String transaction) {
