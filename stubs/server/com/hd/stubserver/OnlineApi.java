@@ -16,7 +16,9 @@ import java.util.Set;
 
 /**
  * online/list: the online users, filtered, nearest first, a page at a time. It leaves out the
- * caller, users the caller blocks or who block the caller, and the ids in notids; the caller's
+ * caller and users the caller blocks or who block the caller; the ids in notids are left out of
+ * the page they fall on (the pages themselves stay as they are, the app moves on a page when its
+ * deck is empty); the caller's
  * position (lng, lat) is kept and marks the caller online. Filters: city, country, gender,
  * emotion, sexual (orientation), age "min-max" (a max of 999 has no upper bound), height (bands of
  * the profile, comma-separated), position (professions, comma-separated), video_diplay=1 (only
@@ -147,7 +149,7 @@ final class OnlineApi {
 
         List<User> found = new ArrayList<>();
         for (User u : store.users()) {
-            if (u.id == me.id || !u.online || notIds.contains(u.id)
+            if (u.id == me.id || !u.online
                     || store.social.blocks(me.id, u.id) || store.social.blocks(u.id, me.id)
                     || (video && u.videoSrc == null)
                     || (city != null && !city.equals(u.city))
@@ -169,7 +171,9 @@ final class OnlineApi {
 
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-            data.add(card(me, found.get(i)));
+            if (!notIds.contains(found.get(i).id)) {
+                data.add(card(me, found.get(i)));
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("current_page", page);

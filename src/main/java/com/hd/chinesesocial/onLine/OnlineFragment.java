@@ -188,8 +188,9 @@ public class OnlineFragment extends BaseFragment {
 
             @Override
             public void onSwipedClear() {
-                // This runs once the deck is empty. The swiped ids go out as notids, so the first
-                // page again holds the next unseen users.
+                // This runs once the deck is empty. The flag makes getRemoteData move to the next
+                // page before fetching.
+                isNextPage = true;
                 getRemoteData();
             }
         });
