@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * account whose base profile (nickname, gender, birthday, nationality) is missing has an
  * unfinished sign-up: signing in then answers the code the calling screen continues with
  * (login 2004 → PerfectInformationActivity, login/phone 2003 → FaceRecognitionPromptActivity,
- * register/email 2004) and a user_token instead of an access_token. Both kinds of token identify
+ * register/email 2004, wx/login 2004) and a user_token instead of an access_token. Both kinds of token identify
  * the user in Authorization. Codes are 6 digits, valid 10 minutes, used once, bound to their
  * purpose ("register", "login", "password").
  */
@@ -53,6 +53,7 @@ final class AccountApi {
         r.post("login", a::loginByPassword);
         r.post("login/phone", a::loginByCode);
         r.put("password", a::resetPassword);
+        r.post("wx/login", a::loginByWx);
         r.post("editUserNickname", a::editBaseInfo);
         r.get("user", a::getOwnInfo);
         r.post("user", a::modifyOwnInfo);
@@ -250,6 +251,30 @@ final class AccountApi {
         }
         if (!u.baseComplete()) {
             return Reply.of(Reply.NEED_FACE_FLOW, "注册尚未完成，请先完成认证", signUpData(u));
+        }
+        return Reply.ok(loginData(u), "登录成功");
+    }
+
+    /**
+     * wx/login: the code WeChat gave the app stands for a WeChat identity (openid). A known identity
+     * with a base profile signs in (200, access_token); a new one gets an account, and like an
+     * unfinished one answers 2004 with a user_token to complete the base profile.
+     */
+    private Reply loginByWx(Request req) {
+        String code = req.text("code");
+        if (code == null) {
+            return Reply.fail(Reply.BAD_PARAM, "微信授权码不能为空");
+        }
+        String openId = store.useWxCode(code);
+        if (openId == null) {
+            return Reply.fail(Reply.BAD_CODE, "微信授权已失效，请重新授权");
+        }
+        User u = store.userByOpenId(openId);
+        if (u == null) {
+            u = store.createWxAccount(openId);
+        }
+        if (!u.baseComplete()) {
+            return Reply.of(Reply.NEED_BASE_INFO, "请完善基本资料", signUpData(u));
         }
         return Reply.ok(loginData(u), "登录成功");
     }

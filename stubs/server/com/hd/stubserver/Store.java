@@ -134,6 +134,8 @@ public class Store {
     private final Map<String, Media> media = new HashMap<>();
     private final Map<String, Long> faceTokens = new HashMap<>();
     private final List<Face> faces = new ArrayList<>();
+    /** WeChat's side: the one-time authorization codes it handed out, and the openid each stands for. */
+    private final Map<String, String> wxCodes = new HashMap<>();
     private int nextUserId = 10001;
     private int nextAdId = 1;
     private long nextLogId = 3_000_000_001L;
@@ -209,6 +211,42 @@ public class Store {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Creates a verified account known only by a WeChat identity, with no base profile yet. */
+    public synchronized User createWxAccount(String openId) {
+        User u = new User(nextUserId++);
+        u.openId = openId;
+        u.verified = true;
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** The account bound to this WeChat openid, or null. */
+    public synchronized User userByOpenId(String openId) {
+        for (User u : users.values()) {
+            if (openId != null && openId.equals(u.openId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- WeChat
+
+    /**
+     * What WeChat does when its user agrees to sign in to the app: a one-time code for the user's
+     * openid, which the app receives in SendAuth.Resp and passes to wx/login.
+     */
+    public synchronized String wxAuthorize(String openId) {
+        String code = randomToken(16);
+        wxCodes.put(code, openId);
+        return code;
+    }
+
+    /** The openid of a code from {@link #wxAuthorize}, used up; null when unknown or already used. */
+    public synchronized String useWxCode(String code) {
+        return code == null ? null : wxCodes.remove(code);
     }
 
     // ---------------------------------------------------------------- tokens
@@ -409,6 +447,7 @@ public class Store {
         media.clear();
         faceTokens.clear();
         faces.clear();
+        wxCodes.clear();
     }
 
     public synchronized String randomToken(int bytes) {

@@ -1,0 +1,343 @@
+package com.hd.chinesesocial.login;
+
+import static com.hd.chinesesocial.AppTestSupport.launch;
+import static com.hd.chinesesocial.AppTestSupport.nextStarted;
+import static com.hd.chinesesocial.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.MainActivity;
+import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.common.dialog.ProtocolDialog;
+import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.stubserver.StubServer;
+import com.hd.stubserver.User;
+import com.hd.utils.Account.AccessTokenUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The login jobs driven through the app's screens against the in-process server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Idles first: ButterKnife ignores a click until the main looper has run after the last one. */
+    static void click(Activity a, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    static void toast(String text) {
+        waitFor("toast " + text, 8000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    static Intent started(Class<?> type) {
+        Intent next = nextStarted(8000);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** In an A-Z list screen: touches the letter on the side bar, then taps the row with this text. */
+    static Intent pick(Intent picker, String letter, String row) throws Exception {
+        Activity a = launch(picker).get();
+        View bar = a.findViewById(R.id.bar_list);
+        ViewGroup list = a.findViewById(R.id.area_recycler);
+        waitFor("the list", 8000, () -> list.getChildCount() > 0);
+        float item = Math.min(20 * a.getResources().getDisplayMetrics().density, bar.getHeight() / 27f);
+        float y = (bar.getHeight() - item * 27) / 2 + item * ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        View[] hit = new View[1];
+        waitFor("row " + row, 3000, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.text_item_name);
+                if (row.equals(name.getText().toString())) {
+                    hit[0] = name;
+                }
+            }
+            return hit[0] != null;
+        });
+        hit[0].performClick();
+        assertTrue(a.isFinishing());
+        return shadowOf(a).getResultIntent();
+    }
+
+    /** Answers the picker the screen started for a result. */
+    static void answer(Activity screen, Intent result) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    // ------------------------------------------------------------ jobs
+
+    @Test
+    public void loginByCodeWithAreaFromThePickerOpensMain() throws Exception {
+        server.store().createUser("9012345678", "secret1", "太郎", 1, "1990-02-03", "日本");
+        Activity hub = launch(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)).get();
+        click(hub, R.id.login_btn);
+        Activity screen = launch(started(LoginByCodeActivity.class)).get();
+        click(screen, R.id.agreement_btn);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProtocolDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(screen, R.id.get_area_no);
+        Intent area = pick(started(ChoiceCountryOrAreaActivity.class), "R", "日本");
+        assertEquals("81", area.getStringExtra("countryCode"));
+        answer(screen, area);
+        assertEquals("(+81)", ((TextView) screen.findViewById(R.id.get_area_no)).getText().toString());
+
+        type(screen, R.id.phone_edit, "9012345678");
+        click(screen, R.id.getcode);
+        toast("验证码已发送");
+        assertEquals("81", server.store().lastMessage("9012345678").area);
+        type(screen, R.id.code_edit, server.store().lastCode("9012345678"));
+        click(screen, R.id.login_by_code_btn);
+        started(MainActivity.class);
+        assertEquals("太郎", new UserInfoUtil(screen).getUserInfo().nickname);
+    }
+
+    @Test
+    public void loginByPasswordOpensMainOrTheBaseProfileWhenIncomplete() throws Exception {
+        server.store().createUser("a@b.example", "secret1", "小红", 2, "1995-05-05", "中国");
+        server.store().createAccount("13900000002", "secret2");
+        Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), LoginByAccountActivity.class)).get();
+        type(screen, R.id.account_edit, "a@b.example");
+        type(screen, R.id.password_edit, "secret1");
+        click(screen, R.id.login_by_account_btn);
+        started(MainActivity.class);
+        assertEquals("小红", new UserInfoUtil(screen).getUserInfo().nickname);
+
+        screen = launch(new Intent(RuntimeEnvironment.getApplication(), LoginByAccountActivity.class)).get();
+        type(screen, R.id.account_edit, "13900000002");
+        type(screen, R.id.password_edit, "secret2");
+        click(screen, R.id.login_by_account_btn);
+        Intent next = started(PerfectInformationActivity.class);
+        assertEquals(server.store().userByAccount("13900000002"), server.store().userByToken(next.getStringExtra("token")));
+    }
+
+    static Activity open(Class<? extends Activity> type) throws Exception {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), type)).get();
+    }
+
+    /** A picture with a diagonal gradient, the direction set by flip: two of them don't look alike. */
+    static byte[] face(boolean flip) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 120; x++) {
+                int g = (flip ? 119 - x : x) + y;
+                image.setRGB(x, y, g << 16 | g << 8 | g);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void registerByPhoneThenBaseProfileThenOtherInfoOpensMain() throws Exception {
+        click(open(LoginOrRegisterActivity.class), R.id.register_btn);
+        Activity reg = launch(started(RegisterByPhoneActivity.class)).get();
+        type(reg, R.id.phone_edit, "13700000003");
+        click(reg, R.id.getcode);
+        toast("验证码已发送");
+        type(reg, R.id.code_edit, server.store().lastCode("13700000003"));
+        type(reg, R.id.password_edit, "secret3");
+        click(reg, R.id.phone_register_btn);
+        toast("注册成功");
+
+        Activity info = launch(started(PerfectInformationActivity.class)).get();
+        type(info, R.id.nick_name_edit, "阿明");
+        click(info, R.id.female_layout);
+        chooseBirthday(info, 30);
+        click(info, R.id.choice_country_layout);
+        answer(info, pick(started(ChoiceCountryOrAreaActivity.class), "Z", "中国"));
+        click(info, R.id.sure_btn);
+        toast("资料保存成功");
+
+        Activity other = launch(started(PerfectOtherInfoActivity.class)).get();
+        Object[][] rows = {
+                {R.id.address_layout, "ModifyAddressActivity", "address", "上海"},
+                {R.id.emotion_layout, "ModifyEmotionActivity", "emotionInt", 2, "emotionString", "已婚"},
+                {R.id.orientation_layout, "ModifySexualOrientationActivity", "orientationInt", 1, "orientationString", "异性"},
+                {R.id.height_layout, "ModifyHeightActivity", "height", "170-175cm"},
+                {R.id.weight_layout, "ModifyWeightActivity", "weight", "50-60kg"},
+                {R.id.education_layout, "ModifyEducationActivity", "educationInt", 3, "educationString", "本科"},
+                {R.id.company_layout, "ModifyCompanyActivity", "company", "华人科技"},
+                {R.id.profession_layout, "ModifyProfessionActivity", "profession", "工程师"},
+                {R.id.income_layout, "ModifyIncomeActivity", "incomeInt", 2, "incomeString", "10-30万"}};
+        for (Object[] row : rows) {
+            click(other, (Integer) row[0]);
+            Intent result = new Intent();
+            for (int i = 2; i < row.length; i += 2) {
+                if (row[i + 1] instanceof Integer) {
+                    result.putExtra((String) row[i], (int) (Integer) row[i + 1]);
+                } else {
+                    result.putExtra((String) row[i], (String) row[i + 1]);
+                }
+            }
+            assertTrue(shadowOf(other).peekNextStartedActivityForResult().intent.getComponent().getClassName().endsWith((String) row[1]));
+            answer(other, result);
+        }
+        ((ViewGroup) other.findViewById(R.id.tab_flow_layout)).getChildAt(0).performClick();
+        answer(other, new Intent().putExtra("profession", new java.util.ArrayList<>(java.util.Arrays.asList("#", "读书", "旅行"))));
+        click(other, R.id.save_btn);
+        started(MainActivity.class);
+
+        User u = server.store().userByAccount("13700000003");
+        assertEquals("阿明 2 中国 上海 2 1 3 2 华人科技 工程师 [读书, 旅行]", u.nickname + " " + u.gender + " " + u.nationality + " "
+                + u.address + " " + u.emotion + " " + u.sexual + " " + u.degree + " " + u.income + " " + u.company + " " + u.position + " " + u.hobby);
+        assertEquals(java.time.LocalDate.now().getYear() - 30, java.time.LocalDate.parse(u.birthday).getYear());
+    }
+
+    /** Opens the date dialog, turns the year wheel back by that many years, confirms. */
+    static void chooseBirthday(Activity info, int yearsBack) {
+        click(info, R.id.choice_birthday_layout);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((com.pl.wheelview.WheelView) d.findViewById(R.id.year)).setDefault(99 - yearsBack);
+        d.findViewById(R.id.define).performClick();
+    }
+
+    @Test
+    public void registerByEmailWaitsForTheMailLinkThenBaseProfile() throws Exception {
+        Activity reg = open(RegisterByEmailActivity.class);
+        type(reg, R.id.email_edit, "new@mail.example");
+        type(reg, R.id.password_edit, "secret5");
+        click(reg, R.id.email_register_btn);
+        Activity tips = launch(started(AccountIsExistTipsActivity.class)).get();
+        click(tips, R.id.go_to_login_btn);
+        toast("邮箱尚未验证，请先点击邮件中的验证链接");
+
+        String mail = server.store().lastMessage("new@mail.example").text;
+        new java.net.URL(mail.substring(mail.indexOf("http"))).openStream().close();
+        click(tips, R.id.go_to_login_btn);
+        toast("邮箱验证成功");
+        Activity info = launch(started(PerfectInformationActivity.class)).get();
+        type(info, R.id.nick_name_edit, "Mail");
+        chooseBirthday(info, 20);
+        click(info, R.id.choice_country_layout);
+        answer(info, new Intent().putExtra("country", "英国"));
+        click(info, R.id.sure_btn);
+        started(PerfectOtherInfoActivity.class);
+        assertTrue(server.store().userByAccount("new@mail.example").baseComplete());
+    }
+
+    @Test
+    public void forgottenPasswordByPhoneAndByMailReplacesTheOldOne() throws Exception {
+        server.store().createUser("13500000005", "oldpass1", "甲", 1, "1990-01-01", "中国");
+        server.store().createUser("cd@mail.example", "oldpass2", "乙", 2, "1990-01-01", "中国");
+        for (String account : new String[]{"13500000005", "cd@mail.example"}) {
+            Activity screen = open(ForgetPasswordActivity.class);
+            type(screen, R.id.account_edit_view, account);
+            assertEquals(account.contains("@") ? View.GONE : View.VISIBLE, screen.findViewById(R.id.isonum).getVisibility());
+            click(screen, R.id.getcode);
+            toast(account.contains("@") ? "验证码已发送至邮箱" : "验证码已发送");
+            type(screen, R.id.code_edit_view, server.store().lastCode(account));
+            type(screen, R.id.new_password_edit_view, "newpass9");
+            type(screen, R.id.check_password_edit_view, "newpass9");
+            click(screen, R.id.sure_btn);
+            toast("密码修改成功，请重新登录");
+            assertTrue(screen.isFinishing());
+
+            Activity login = open(LoginByAccountActivity.class);
+            type(login, R.id.account_edit, account);
+            type(login, R.id.password_edit, account.contains("@") ? "oldpass2" : "oldpass1");
+            click(login, R.id.login_by_account_btn);
+            toast("账号或密码错误");
+            type(login, R.id.password_edit, "newpass9");
+            click(login, R.id.login_by_account_btn);
+            started(MainActivity.class);
+        }
+    }
+
+    @Test
+    public void cityPickerReturnsTheCityTapped() throws Exception {
+        Intent result = pick(new Intent(RuntimeEnvironment.getApplication(), ChoiceCityActivity.class), "D", "东京");
+        assertEquals("东京", result.getStringExtra("city_name"));
+    }
+
+    // ------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void wrongOrUsedCodesAndEmptyFieldsAreRefused() throws Exception {
+        Activity reg = open(RegisterByPhoneActivity.class);
+        type(reg, R.id.phone_edit, "13700000007");
+        type(reg, R.id.password_edit, "secret7");
+        click(reg, R.id.phone_register_btn);
+        toast("请输入验证码");
+        click(reg, R.id.getcode);
+        toast("验证码已发送");
+        String code = server.store().lastCode("13700000007");
+        type(reg, R.id.code_edit, code.equals("000000") ? "111111" : "000000");
+        click(reg, R.id.phone_register_btn);
+        toast("验证码错误或已过期");
+        assertNull(server.store().userByAccount("13700000007"));
+
+        server.store().createUser("13700000008", "secret8", "丙", 1, "1990-01-01", "中国");
+        Activity login = open(LoginByCodeActivity.class);
+        type(login, R.id.phone_edit, "13700000008");
+        click(login, R.id.getcode);
+        toast("验证码已发送");
+        type(login, R.id.code_edit, server.store().lastCode("13700000008"));
+        click(login, R.id.login_by_code_btn);
+        started(MainActivity.class);
+        click(login, R.id.login_by_code_btn);
+        toast("验证码错误或已过期");
+    }
+
+    @Test
+    public void baseProfileNeedsANicknameAndAnAdult() throws Exception {
+        User u = server.store().createAccount("13700000009", "secret9");
+        String token = server.store().issueToken(u.id, com.hd.stubserver.Store.USER_TOKEN);
+        Activity info = launch(new Intent(RuntimeEnvironment.getApplication(), PerfectInformationActivity.class)
+                .putExtra("token", token).putExtra("user_id", "" + u.id)).get();
+        chooseBirthday(info, 17);
+        click(info, R.id.sure_btn);
+        toast("请填写ID昵称");
+        type(info, R.id.nick_name_edit, "少年");
+        click(info, R.id.choice_country_layout);
+        answer(info, new Intent().putExtra("country", "中国"));
+        click(info, R.id.sure_btn);
+        toast("18岁以上才能注册使用本app");
+        chooseBirthday(info, 18);
+        click(info, R.id.sure_btn);
+        toast("资料保存成功");
+        assertEquals("少年", u.nickname);
+    }
+}
