@@ -11,6 +11,7 @@ import com.hd.chinesesocial.Config;
 import com.hd.chinesesocial.common.dialog.DefaultDialog;
 import com.hd.chinesesocial.common.utils.Md5;
 import com.hd.network_library.Constant;
+import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.http.FaceCallBack;
 import com.hd.network_library.http.FaceHttpStore;
 import com.hd.network_library.http.FaceResult;
@@ -74,7 +75,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                 httpApi.faceRegister(Constant.OAUTH_TOKEN,UIDMD5,Config.groupID,image,userId).enqueue(new FaceCallBack() {
                     @Override
                     public void success(FaceResult faceResultResponse, String msg, int code) {
-                        UploadPhotoActivity.launch(FaceLivenessExpActivity.this,faceResultResponse.log_id,token,true);
+                        // Without a stored user (sign-up not finished) the upload continues to PerfectOtherInfoActivity.
+                        UploadPhotoActivity.launch(FaceLivenessExpActivity.this,faceResultResponse.log_id,token,UserInfoUtil.getInstance(getApplicationContext()).getUserInfo() != null);
                         finish();
                     }
 

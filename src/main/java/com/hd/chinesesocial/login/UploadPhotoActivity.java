@@ -371,7 +371,7 @@ public class UploadPhotoActivity extends BaseActivity {
                             userInfoBean.face_status = face_status;
                             UserInfoUtil.getInstance(getContext()).setUserInfo(userInfoBean);
                             // 通知用户信息已修改
-                            EventBusUtil.getInstance().getCommonEventBus().post(new ModifyUserInfoEvent(null, userInfoBean.nickname));
+                            EventBusUtil.getInstance().getCommonEventBus().post(new ModifyUserInfoEvent(uploadUrl.get(0), userInfoBean.nickname));
 
                         }
                         finish();

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,13 +29,16 @@ import com.hd.chinesesocial.common.dialog.ProtocolDialog;
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
-import com.hd.utils.Account.AccessTokenUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,10 +106,14 @@ public class LoginJobsTest {
         return shadowOf(a).getResultIntent();
     }
 
-    /** Answers the picker the screen started for a result. */
-    static void answer(Activity screen, Intent result) {
+    /** Answers the picker the screen started for a result; returns the picker's intent. */
+    static Intent answer(Activity screen, Intent result) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        if (request.filterEquals(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())) {
+            nextStarted(0);
+        }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+        return request;
     }
 
     // ------------------------------------------------------------ jobs
@@ -110,7 +121,7 @@ public class LoginJobsTest {
     @Test
     public void loginByCodeWithAreaFromThePickerOpensMain() throws Exception {
         server.store().createUser("9012345678", "secret1", "太郎", 1, "1990-02-03", "日本");
-        Activity hub = launch(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)).get();
+        Activity hub = open(LoginOrRegisterActivity.class);
         click(hub, R.id.login_btn);
         Activity screen = launch(started(LoginByCodeActivity.class)).get();
         click(screen, R.id.agreement_btn);
@@ -137,14 +148,14 @@ public class LoginJobsTest {
     public void loginByPasswordOpensMainOrTheBaseProfileWhenIncomplete() throws Exception {
         server.store().createUser("a@b.example", "secret1", "小红", 2, "1995-05-05", "中国");
         server.store().createAccount("13900000002", "secret2");
-        Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), LoginByAccountActivity.class)).get();
+        Activity screen = open(LoginByAccountActivity.class);
         type(screen, R.id.account_edit, "a@b.example");
         type(screen, R.id.password_edit, "secret1");
         click(screen, R.id.login_by_account_btn);
         started(MainActivity.class);
         assertEquals("小红", new UserInfoUtil(screen).getUserInfo().nickname);
 
-        screen = launch(new Intent(RuntimeEnvironment.getApplication(), LoginByAccountActivity.class)).get();
+        screen = open(LoginByAccountActivity.class);
         type(screen, R.id.account_edit, "13900000002");
         type(screen, R.id.password_edit, "secret2");
         click(screen, R.id.login_by_account_btn);
@@ -152,8 +163,20 @@ public class LoginJobsTest {
         assertEquals(server.store().userByAccount("13900000002"), server.store().userByToken(next.getStringExtra("token")));
     }
 
-    static Activity open(Class<? extends Activity> type) throws Exception {
-        return launch(new Intent(RuntimeEnvironment.getApplication(), type)).get();
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    Activity open(Class<? extends Activity> type) throws Exception {
+        ActivityController<Activity> c = launch(new Intent(RuntimeEnvironment.getApplication(), type));
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Screens left on the common event bus would answer the next test's events. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
     }
 
     /** A picture with a diagonal gradient, the direction set by flip: two of them don't look alike. */
@@ -212,8 +235,7 @@ public class LoginJobsTest {
                     result.putExtra((String) row[i], (String) row[i + 1]);
                 }
             }
-            assertTrue(shadowOf(other).peekNextStartedActivityForResult().intent.getComponent().getClassName().endsWith((String) row[1]));
-            answer(other, result);
+            assertTrue(answer(other, result).getComponent().getClassName().endsWith((String) row[1]));
         }
         ((ViewGroup) other.findViewById(R.id.tab_flow_layout)).getChildAt(0).performClick();
         answer(other, new Intent().putExtra("profession", new java.util.ArrayList<>(java.util.Arrays.asList("#", "读书", "旅行"))));
@@ -290,6 +312,95 @@ public class LoginJobsTest {
     public void cityPickerReturnsTheCityTapped() throws Exception {
         Intent result = pick(new Intent(RuntimeEnvironment.getApplication(), ChoiceCityActivity.class), "D", "东京");
         assertEquals("东京", result.getStringExtra("city_name"));
+    }
+
+    @Test
+    public void faceVerificationOfAnUnfinishedSignUpStoresTheMatchingHeadPicture() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        User u = server.store().createAccount("13300000006", "secret6");
+        Activity login = open(LoginByCodeActivity.class);
+        type(login, R.id.phone_edit, "13300000006");
+        click(login, R.id.getcode);
+        toast("验证码已发送");
+        type(login, R.id.code_edit, server.store().lastCode("13300000006"));
+        click(login, R.id.login_by_code_btn);
+        click(launch(started(FaceRecognitionPromptActivity.class)).get(), R.id.face);
+        Activity live = launch(started(FaceLivenessExpActivity.class)).get();
+        byte[] me = face(false);
+        camera(live, me);
+        Intent next = started(UploadPhotoActivity.class);
+        assertEquals(false, next.getBooleanExtra("isFinish", true));
+        Activity upload = launch(next).get();
+
+        click(upload, R.id.uploadphoto);
+        takePhoto(upload, face(true));
+        TextView verdict = upload.findViewById(R.id.error_text);
+        waitFor("the verdict", 8000, () -> verdict.getVisibility() == View.VISIBLE);
+        assertEquals("非本人头像照,会导致部分功能无法使用,是否继续", verdict.getText().toString());
+        click(upload, R.id.retry_btn);
+        takePhoto(upload, me);
+        waitFor("the match", 8000, () -> "上传成功".equals(verdict.getText().toString()));
+        click(upload, R.id.success_btn);
+        assertEquals(1, started(PerfectOtherInfoActivity.class).getIntExtra("face_status", 0));
+        assertEquals(1, u.faceStatus);
+        assertTrue(u.face.get(0).startsWith("/uploads/images/"));
+        assertEquals(server.store().faces(null).get(0).logId, u.faceCode);
+    }
+
+    /** Plays the camera app: answers the capture request with the picture. */
+    static void camera(Activity screen, byte[] picture) {
+        Intent shot = nextStarted(8000);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK,
+                new Intent().putExtra("data", BitmapFactory.decodeByteArray(picture, 0, picture.length)));
+    }
+
+    /** In the photo-way dialog, "拍照片"; the camera app writes the picture where it is asked to. */
+    static void takePhoto(Activity screen, byte[] picture) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        Intent shot = nextStarted(8000);
+        try (java.io.OutputStream out = screen.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(picture);
+        }
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void weChatLoginSignsInAKnownIdentityAndSendsANewOneToTheBaseProfile() throws Exception {
+        server.store().createUser("13200000001", "secret1", "微友", 1, "1990-01-01", "中国").openId = "wx-known";
+        Activity hub = open(LoginOrRegisterActivity.class);
+        click(hub, R.id.wx_login_btn);
+        weChatAnswers(server.store().wxAuthorize("wx-known"));
+        started(MainActivity.class);
+        assertEquals("微友", new UserInfoUtil(hub).getUserInfo().nickname);
+
+        weChatAnswers(server.store().wxAuthorize("wx-new"));
+        Intent next = started(PerfectInformationActivity.class);
+        assertEquals("wx-new", server.store().userByToken(next.getStringExtra("token")).openId);
+        weChatAnswers("used-or-forged");
+        toast("微信授权已失效，请重新授权");
+    }
+
+    /** Plays WeChat: after the user agreed, its answer to SendAuth reaches the app's WXEntryActivity. */
+    static void weChatAnswers(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.hd.chinesesocial";
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Activity entry = launch(started(com.hd.chinesesocial.wxapi.WXEntryActivity.class)).get();
+        assertTrue(entry.isFinishing());
     }
 
     // ------------------------------------------------------------ rules and error paths

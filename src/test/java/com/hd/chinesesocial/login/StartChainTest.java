@@ -53,7 +53,9 @@ public class StartChainTest {
         Intent hub = nextStarted(5000);
         assertEquals(LoginOrRegisterActivity.class.getName(), hub.getComponent().getClassName());
         assertTrue(adScreen.get().isFinishing());
-        assertNotNull(launch(hub).get().findViewById(R.id.login_btn));
+        ActivityController<LoginOrRegisterActivity> hubScreen = launch(hub);
+        assertNotNull(hubScreen.get().findViewById(R.id.login_btn));
+        hubScreen.pause().stop().destroy();
     }
 
     @Test
@@ -70,8 +72,9 @@ public class StartChainTest {
         launch(ad).get().findViewById(R.id.adimage).performClick();
         Intent hub = nextStarted(1000);
         assertEquals("http://app.example/promo", hub.getStringExtra("url"));
-        launch(hub);
+        ActivityController<LoginOrRegisterActivity> hubScreen = launch(hub);
         assertEquals(WebViewActivity.class.getName(), nextStarted(1000).getComponent().getClassName());
+        hubScreen.pause().stop().destroy();
 
         launch(ad).get().findViewById(R.id.jump).performClick();
         assertEquals(null, nextStarted(1000).getStringExtra("url"));
