@@ -39,7 +39,6 @@ final class MeApi {
 
     static void install(Router r, Store store) {
         MeApi m = new MeApi(store);
-        r.get("user", req -> m.withUser(req, u -> Reply.ok(m.ownJson(u), "获取成功")));
         r.get("user/{key}", m::otherUser);
         r.get("seen/me", req -> m.withUser(req, u -> m.visitors(req, u)));
         r.get("system/getData/{id}", m::systemData);
@@ -74,7 +73,8 @@ final class MeApi {
     // ---------------------------------------------------------------- profiles and visits
 
     /** The own profile with the counts of the Me tab: whom I follow, my fans, mutual follows. */
-    JsonObject ownJson(User u) {
+    /** My profile for GET user, with my following, fans and friends counts. */
+    static JsonObject ownJson(Store store, User u) {
         int following = 0;
         int fans = 0;
         int friends = 0;
@@ -110,7 +110,7 @@ final class MeApi {
         if (other.id != me.id) {
             store.recordVisit(me.id, other.id);
         }
-        JsonObject o = ownJson(other);
+        JsonObject o = ownJson(store, other);
         o.remove("phone");
         o.remove("email");
         o.remove("open_id");

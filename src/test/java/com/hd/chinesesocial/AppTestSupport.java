@@ -41,6 +41,17 @@ public final class AppTestSupport {
             System.getProperties().put(StubServer.class.getName(), server);
         }
         server.store().reset();
+        // Screens of earlier tests are never destroyed: their subscriptions and their place in
+        // ActivitiesHelper go with a fresh bus and an empty list.
+        java.lang.reflect.Field bus = com.hd.utils.EventBusUtil.class.getDeclaredField("commonEventBus");
+        bus.setAccessible(true);
+        bus.set(com.hd.utils.EventBusUtil.getInstance(), org.greenrobot.eventbus.EventBus.builder().build());
+        java.lang.reflect.Field defaultBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+        java.lang.reflect.Field activities = com.hd.utils.android.ActivitiesHelper.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((java.util.List<?>) activities.get(com.hd.utils.android.ActivitiesHelper.getInstance())).clear();
         AccessTokenUtil.getInitialize().removeToken();
         new UserInfoUtil(RuntimeEnvironment.getApplication()).clearUserInfo();
         return server;
