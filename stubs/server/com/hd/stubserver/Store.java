@@ -404,6 +404,7 @@ public class Store {
 
     public synchronized void reset() {
         social.clear();
+        inbox.clear();
         users.clear();
         tokens.clear();
         codes.clear();
@@ -429,5 +430,15 @@ public class Store {
             sb.append(String.format(Locale.ROOT, "%02x", x));
         }
         return sb.toString();
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** Greetings, system notices, likes and comments on posts, and seen fans, with their read state. */
+    public final Messages inbox = new Messages();
+
+    /** Adds a system notice every user gets (its page is the HTML html); returns its id. */
+    public synchronized int addNotice(String title, String introduction, String html) {
+        return inbox.addNotice(title, introduction, html);
     }
 }

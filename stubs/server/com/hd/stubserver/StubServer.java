@@ -65,6 +65,7 @@ public class StubServer {
         RegionApi.install(api);
         UploadApi.install(api, store);
         SocialApi.install(api, store);
+        MessageApi.install(api, store);
         FaceApi.install(face, store);
     }
 

@@ -1,0 +1,268 @@
+package com.hd.chinesesocial.message;
+
+import static com.hd.chinesesocial.AppTestSupport.launch;
+import static com.hd.chinesesocial.AppTestSupport.nextStarted;
+import static com.hd.chinesesocial.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.MainActivity;
+import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.jchat.activity.ChatActivity;
+import com.hd.chinesesocial.me.myIndex.DynamicDetailActivity;
+import com.hd.network_library.Constant;
+import com.hd.network_library.bean.UserInfoBean;
+import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.network_library.http.HttpApi;
+import com.hd.network_library.http.HttpStore;
+import com.hd.stubserver.Messages;
+import com.hd.stubserver.StubServer;
+import com.hd.stubserver.User;
+import com.hd.utils.Account.ImUserIDUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+/** The messages tab, chat, greetings, system notices, post activity, contacts, pushes and an expired token. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MessagesTest {
+    private StubServer server;
+    private Messages inbox;
+    private User me;
+    private long phone = 13900000000L;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        inbox = server.store().inbox;
+        JMessageClient.logout();
+        // a tap that another test ended with leaves ButterKnife's shared tap gate shut
+        java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+        Constant.MESSAGE_FRAGMENT_POSITION = 0;
+        me = AppTestSupport.logIn(server);
+        // a verified user with a full profile, so no screen stops at the verification dialog
+        me.faceStatus = 1;
+        me.address = "北京";
+        me.emotion = 0;
+        me.sexual = 1;
+        me.height = "175";
+        me.weight = "65";
+        me.degree = 2;
+        me.company = "公司";
+        me.position = "工程师";
+        me.income = 2;
+        me.hobby.add("读书");
+        me.face.add("/f/me.jpg");
+        saveMyInfo(HttpStore.apiManger.createApi(HttpApi.class).getUserInfo().execute().body().data);
+    }
+
+    private void saveMyInfo(UserInfoBean info) {
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(info);
+    }
+
+    private User user(String nickname) {
+        User u = server.store().createUser(String.valueOf(++phone), "secret1", nickname, 2, "1995-05-05", "中国");
+        u.face.add("/f/" + u.id + ".jpg");
+        return u;
+    }
+
+    private MessageFragment messagesTab(int pane) {
+        Constant.MESSAGE_FRAGMENT_POSITION = pane;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_message));
+        MessageFragment[] tab = new MessageFragment[1];
+        waitFor("the messages tab", 3000, () -> (tab[0] = fragment(main, MessageFragment.class)) != null && tab[0].isVisible());
+        return tab[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** Row i of a list, laid out, once the list holds count rows. */
+    private static View row(View root, int listId, int count, int i) {
+        RecyclerView list = root.findViewById(listId);
+        waitFor("a list of " + count, 5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** A tap; then the main looper runs, as between a user's taps (ButterKnife ignores a tap until then). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Activity open(String type) throws Exception {
+        Intent next = nextStarted(3000);
+        assertEquals(type, next.getComponent().getClassName());
+        return launch(next).get();
+    }
+
+    @Test
+    public void theMessagesTabShowsUnreadCountsAndItsHeadersSwitchPanes() {
+        User ann = user("安娜");
+        inbox.addGreeting(ann.id, me.id, "你好");
+        server.store().addNotice("欢迎", "欢迎来到华人", "<p>欢迎</p>");
+        inbox.recordPraise(ann.id, me.id, 7, "我的动态");
+        server.store().social.toggleFollow(ann.id, me.id);
+
+        View tab = messagesTab(0).getView();
+        waitFor("red points", 5000, () -> tab.findViewById(R.id.greet_red_point).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(tab, R.id.greet_red_point));
+        assertEquals("1", text(tab, R.id.system_red_point));
+        assertEquals("2", text(tab, R.id.dynamic_red_point));
+        assertEquals(View.GONE, tab.findViewById(R.id.chat_red_point).getVisibility());
+
+        ViewFlipper panes = tab.findViewById(R.id.message_switcher);
+        int[] headers = {R.id.looking_for_greeting_layout, R.id.system_layout, R.id.dynamic_layout, R.id.chat_layout};
+        for (int i = 0; i < headers.length; i++) {
+            click(tab.findViewById(headers[i]));
+            assertEquals((i + 1) % 4, panes.getDisplayedChild());
+        }
+    }
+
+    @Test
+    public void aFriendsSendMessageOpensTheChatAndTheSentTextShowsInTheConversationList() throws Exception {
+        User ann = user("安娜");
+        server.store().social.toggleFollow(me.id, ann.id);
+        server.store().social.toggleFollow(ann.id, me.id);
+        Activity contacts = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("tabPosition", 1)).setup().get();
+        click(row(contacts.getWindow().getDecorView(), R.id.friends_recycler, 1, 0).findViewById(R.id.right_view));
+
+        Intent next = nextStarted(3000);
+        assertEquals(ImUserIDUtil.getImUserId("" + ann.id), next.getStringExtra("targetId"));
+        ChatActivity chat = (ChatActivity) launch(next).get();
+        assertEquals("安娜", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        ((TextView) chat.findViewById(R.id.input_edit)).setText("在吗");
+        click(chat.findViewById(R.id.send_btn));
+        assertEquals("在吗", text(row(chat.getWindow().getDecorView(), R.id.chat_recycler, 1, 0), R.id.send_text_view));
+
+        View list = row(messagesTab(0).getView(), R.id.conversation_recycler, 1, 0);
+        assertEquals("在吗", text(list, R.id.conversation_content_view));
+        click(list);
+        assertEquals(ChatActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGreetingOpensItsChatWhereAReplyIsSentAndTheSenderFollowed() throws Exception {
+        User ann = user("安娜");
+        inbox.addGreeting(ann.id, me.id, "你好呀");
+        View item = row(messagesTab(1).getView(), R.id.greeting_recycler, 1, 0);
+        assertEquals("安娜", text(item, R.id.system_greeting_title));
+        assertEquals("你好呀", text(item, R.id.system_greeting_content));
+        click(item);
+
+        Activity chat = open(GreetingChatActivity.class.getName());
+        View root = chat.getWindow().getDecorView();
+        assertEquals("你好呀", text(row(root, R.id.recycler_greeting, 1, 0), R.id.left_jmui_msg_content));
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals("请先输入想要跟对方说的话", ShadowToast.getTextOfLatestToast());
+        ((TextView) chat.findViewById(R.id.content_edit_view)).setText("很高兴认识你");
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals("很高兴认识你", text(row(root, R.id.recycler_greeting, 2, 1), R.id.right_jmui_msg_content));
+        assertEquals("很高兴认识你", inbox.between(me.id, ann.id).get(1).content);
+        assertEquals(me.id, inbox.between(me.id, ann.id).get(1).from);
+
+        click(chat.findViewById(R.id.attention_btn));
+        waitFor("the follow", 3000, () -> server.store().social.follows(me.id, ann.id));
+    }
+
+    @Test
+    public void aSystemNoticeOpensItsPageWithItsHtml() throws Exception {
+        server.store().addNotice("系统升级", "今晚升级", "<p>今晚十点升级</p>");
+        View item = row(messagesTab(2).getView(), R.id.system_message_recycler, 1, 0);
+        assertEquals("系统升级", text(item, R.id.system_message_title));
+        assertEquals("今晚升级", text(item, R.id.system_message_content));
+        click(item);
+
+        Activity page = open(SystemMessageDetailActivity.class.getName());
+        WebView web = page.findViewById(R.id.context_webview);
+        waitFor("the page", 3000, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>今晚十点升级</p>"));
+    }
+
+    @Test
+    public void postActivityShowsNewFansLikesAndCommentsEachOpeningItsList() throws Exception {
+        User ann = user("安娜");
+        User bob = user("鲍勃");
+        server.store().social.toggleFollow(ann.id, me.id);
+        inbox.recordPraise(ann.id, me.id, 7, "今天天气好");
+        inbox.recordPraise(me.id, bob.id, 9, "鲍勃的动态");
+        inbox.recordComment(bob.id, me.id, 7, "真不错", false);
+
+        View pane = messagesTab(3).getView();
+        waitFor("the summary", 5000, () -> text(pane, R.id.fans_tips_view).equals("1位新粉丝关注了你"));
+        assertEquals("1条新的点赞", text(pane, R.id.priase_tips_view));
+        assertEquals("1条新的评论", text(pane, R.id.comment_tips_view));
+
+        click(pane.findViewById(R.id.fans_layout));
+        Activity fans = open(FansActivity.class.getName());
+        assertEquals("安娜", text(row(fans.getWindow().getDecorView(), R.id.fans_list_recycler, 1, 0), R.id.user_name_view));
+
+        click(pane.findViewById(R.id.priase_layout));
+        FragmentActivity praise = (FragmentActivity) open(PraiseActivity.class.getName());
+        View liked = row(fragment(praise, PraiseMeFragment.class).getView(), R.id.praise_recycler, 1, 0);
+        assertEquals("安娜", text(liked, R.id.user_name_view));
+        assertEquals("“今天天气好”", text(liked, R.id.content_view));
+        View mine = row(fragment(praise, MyPraiseFragment.class).getView(), R.id.praise_recycler, 1, 0);
+        assertEquals("鲍勃", text(mine, R.id.user_name_view));
+        click(liked);
+        assertEquals("7", nextStarted(3000).getStringExtra("id"));
+
+        click(pane.findViewById(R.id.comment_layout));
+        FragmentActivity comments = (FragmentActivity) open(CommentActivity.class.getName());
+        View comment = row(fragment(comments, CommentMeFragment.class).getView(), R.id.comment_recycler, 1, 0);
+        assertEquals("评论了", text(comment, R.id.type_view));
+        assertEquals("“真不错”", text(comment, R.id.content_view));
+        click(comment);
+        Intent post = nextStarted(3000);
+        assertEquals(DynamicDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("7", post.getStringExtra("id"));
+
+        // all seen now: a push refreshes the summary
+        waitFor("read", 3000, () -> inbox.unread(me.id, true) == 0 && inbox.unread(me.id, false) == 0);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .setPackage("com.hd.chinesesocial"));
+        waitFor("the refreshed summary", 5000, () -> text(pane, R.id.fans_tips_view).equals("暂无新增的粉丝消息"));
+        assertEquals("暂无新增的点赞消息", text(pane, R.id.priase_tips_view));
+        assertEquals("暂无新增的评论消息", text(pane, R.id.comment_tips_view));
+    }
+}
