@@ -193,6 +193,7 @@ public class MessagesTest {
         Activity chat = open(GreetingChatActivity.class.getName());
         View root = chat.getWindow().getDecorView();
         assertEquals("你好呀", text(row(root, R.id.recycler_greeting, 1, 0), R.id.left_jmui_msg_content));
+        assertEquals(0, inbox.unreadGreetings(me.id));
         click(chat.findViewById(R.id.btn_send));
         assertEquals("请先输入想要跟对方说的话", ShadowToast.getTextOfLatestToast());
         ((TextView) chat.findViewById(R.id.content_edit_view)).setText("很高兴认识你");
@@ -217,6 +218,7 @@ public class MessagesTest {
         WebView web = page.findViewById(R.id.context_webview);
         waitFor("the page", 3000, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>今晚十点升级</p>"));
+        assertEquals(0, inbox.unreadNotices(me.id));
     }
 
     @Test
@@ -264,5 +266,96 @@ public class MessagesTest {
         waitFor("the refreshed summary", 5000, () -> text(pane, R.id.fans_tips_view).equals("暂无新增的粉丝消息"));
         assertEquals("暂无新增的点赞消息", text(pane, R.id.priase_tips_view));
         assertEquals("暂无新增的评论消息", text(pane, R.id.comment_tips_view));
+    }
+
+    @Test
+    public void contactsUnfollowAfterConfirmFollowBackAFanAndTheCountsFollow() throws Exception {
+        User ann = user("安娜");
+        User cat = user("小猫");
+        server.store().social.toggleFollow(me.id, ann.id);
+        server.store().social.toggleFollow(ann.id, me.id);
+        server.store().social.toggleFollow(cat.id, me.id);
+        // GET user carries no counts (the Me tab's job): the cached profile holds what the Me tab shows
+        UserInfoBean info = new UserInfoUtil(RuntimeEnvironment.getApplication()).getUserInfo();
+        info.concern_me_count = 1;
+        info.fan_me_count = 2;
+        info.friend_count = 1;
+        saveMyInfo(info);
+        AttentionActivity contacts = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("tabPosition", 0)).setup().get();
+        View root = contacts.getWindow().getDecorView();
+        assertEquals("1", text(root, R.id.friend_count_view));
+
+        click(row(fragment(contacts, AttentionFragment.class).getView(), R.id.attention_recycler, 1, 0).findViewById(R.id.right_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
+        waitFor("the unfollow", 3000, () -> text(root, R.id.friend_count_view).equals("0"));
+        assertFalse(server.store().social.follows(me.id, ann.id));
+        assertEquals("0", text(root, R.id.attention_count_view));
+        View friends = fragment(contacts, FriendsFragment.class).getView();
+        waitFor("no friends", 3000, () -> friends.findViewById(R.id.no_friends_layout).getVisibility() == View.VISIBLE);
+
+        click(root.findViewById(R.id.fans_layout));
+        View fan = row(fragment(contacts, FansFragment.class).getView(), R.id.fans_recycler, 2, 1);
+        assertEquals("小猫", text(fan, R.id.nick_name_view));
+        assertEquals("关注", text(fan, R.id.right_view));
+        click(fan.findViewById(R.id.right_view));
+        waitFor("the follow back", 3000, () -> text(root, R.id.friend_count_view).equals("1"));
+        assertTrue(server.store().social.follows(me.id, cat.id));
+        assertEquals("1", text(root, R.id.attention_count_view));
+        assertEquals("小猫", text(row(friends, R.id.friends_recycler, 1, 0), R.id.nick_name_view));
+    }
+
+    private static void push(String action, String key, String value) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent." + action)
+                .setPackage("com.hd.chinesesocial").putExtra(key, value));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openedPushesRouteByTypeAndLoginAndCustomMessagesReachTheMainScreenInFront() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"msg_type\":\"topicdetails\",\"topic_id\":7}");
+        Intent post = nextStarted(3000);
+        assertEquals(DynamicDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("7", post.getStringExtra("id"));
+
+        String[] types = {"greet", "system", "topic"};
+        for (int pane = 1; pane <= 3; pane++) {
+            push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"msg_type\":\"" + types[pane - 1] + "\"}");
+            assertEquals(MainActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+            int expected = pane;
+            waitFor("pane " + pane, 3000, () -> {
+                MessageFragment tab = fragment(main.get(), MessageFragment.class);
+                return tab != null && tab.isVisible()
+                        && ((ViewFlipper) tab.getView().findViewById(R.id.message_switcher)).getDisplayedChild() == expected;
+            });
+        }
+        // any push refreshes the panes
+        server.store().addNotice("新通知", "简介", "<p>x</p>");
+        push("NOTIFICATION_RECEIVED", "cn.jpush.android.NOTIFICATION_ID", "1");
+        row(fragment(main.get(), MessageFragment.class).getView(), R.id.system_message_recycler, 1, 0);
+
+        push("MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "有人关注了你");
+        assertEquals("有人关注了你", ShadowToast.getTextOfLatestToast());
+        main.pause();
+        push("MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "不在前台");
+        assertEquals("有人关注了你", ShadowToast.getTextOfLatestToast());
+
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).clearUserInfo();
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"msg_type\":\"greet\"}");
+        assertEquals(com.hd.chinesesocial.login.LoginOrRegisterActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredTokenLogsOutToTheLoginHub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.store().revokeTokens(me.id);
+        click(main.findViewById(R.id.tab_message));
+        String hub = com.hd.chinesesocial.login.LoginOrRegisterActivity.class.getName();
+        waitFor("the login hub", 5000, () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && hub.equals(next.getComponent().getClassName());
+        });
+        assertTrue(android.text.TextUtils.isEmpty(com.hd.utils.Account.AccessTokenUtil.getInitialize().getToken()));
+        assertEquals(null, new UserInfoUtil(RuntimeEnvironment.getApplication()).getUserInfo());
     }
 }
