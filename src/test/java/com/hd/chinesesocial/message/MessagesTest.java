@@ -302,6 +302,13 @@ public class MessagesTest {
         assertTrue(server.store().social.follows(me.id, cat.id));
         assertEquals("1", text(root, R.id.attention_count_view));
         assertEquals("小猫", text(row(friends, R.id.friends_recycler, 1, 0), R.id.nick_name_view));
+
+        // and undone: back to a one-way fan
+        click(fan.findViewById(R.id.right_view));
+        waitFor("the undo", 3000, () -> text(root, R.id.friend_count_view).equals("0"));
+        assertFalse(server.store().social.follows(me.id, cat.id));
+        assertEquals("0", text(root, R.id.attention_count_view));
+        assertEquals("关注", text(row(fragment(contacts, FansFragment.class).getView(), R.id.fans_recycler, 2, 1), R.id.right_view));
     }
 
     private static void push(String action, String key, String value) {
@@ -357,5 +364,31 @@ public class MessagesTest {
         });
         assertTrue(android.text.TextUtils.isEmpty(com.hd.utils.Account.AccessTokenUtil.getInitialize().getToken()));
         assertEquals(null, new UserInfoUtil(RuntimeEnvironment.getApplication()).getUserInfo());
+    }
+
+    @Test
+    public void onlyWhatCameToMeIsUnreadUntilOpenedAndAFanAfterTheFansListIsNew() throws Exception {
+        User ann = user("安娜");
+        User bob = user("鲍勃");
+        inbox.addGreeting(me.id, ann.id, "在吗");
+        inbox.addGreeting(ann.id, me.id, "在的");
+        inbox.recordComment(me.id, me.id, 5, "自己的动态", false);
+        server.store().social.toggleFollow(ann.id, me.id);
+        View tab = messagesTab(1).getView();
+        waitFor("red points", 5000, () -> text(tab, R.id.greet_red_point).equals("1"));
+        assertEquals("1", text(tab, R.id.dynamic_red_point));
+
+        click(row(tab, R.id.greeting_recycler, 1, 0));
+        Activity chat = open(GreetingChatActivity.class.getName());
+        row(chat.getWindow().getDecorView(), R.id.recycler_greeting, 2, 0);
+        click(tab.findViewById(R.id.dynamic_layout));
+        click(tab.findViewById(R.id.fans_layout));
+        row(open(FansActivity.class.getName()).getWindow().getDecorView(), R.id.fans_list_recycler, 1, 0);
+
+        server.store().social.toggleFollow(bob.id, me.id);
+        push("NOTIFICATION_RECEIVED", "cn.jpush.android.NOTIFICATION_ID", "1");
+        waitFor("the refreshed red points", 5000, () -> tab.findViewById(R.id.greet_red_point).getVisibility() == View.GONE);
+        assertEquals("1", text(tab, R.id.dynamic_red_point));
+        assertEquals("1位新粉丝关注了你", text(tab, R.id.fans_tips_view));
     }
 }
