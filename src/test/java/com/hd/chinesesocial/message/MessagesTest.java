@@ -34,6 +34,7 @@ import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
 import com.hd.utils.Account.ImUserIDUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,13 @@ public class MessagesTest {
         me.hobby.add("读书");
         me.face.add("/f/me.jpg");
         saveMyInfo(HttpStore.apiManger.createApi(HttpApi.class).getUserInfo().execute().body().data);
+    }
+
+    /** The answers still on their way are taken in this test: after a server reset they would log the next one out. */
+    @After
+    public void tearDown() {
+        long quiet = System.currentTimeMillis() + 600;
+        waitFor("quiet", 2000, () -> System.currentTimeMillis() > quiet);
     }
 
     private void saveMyInfo(UserInfoBean info) {
