@@ -443,6 +443,7 @@ public class Store {
     public synchronized void reset() {
         social.clear();
         posts.clear();
+        inbox.clear();
         users.clear();
         tokens.clear();
         codes.clear();
@@ -600,4 +601,13 @@ public class Store {
 
     /** Posts, their categories and topic tags (tests add posts here directly). */
     public final Posts posts = new Posts();
+    // ---------------------------------------------------------------- messages
+
+    /** Greetings, system notices, likes and comments on posts, and seen fans, with their read state. */
+    public final Messages inbox = new Messages();
+
+    /** Adds a system notice every user gets (its page is the HTML html); returns its id. */
+    public synchronized int addNotice(String title, String introduction, String html) {
+        return inbox.addNotice(title, introduction, html);
+    }
 }
