@@ -265,7 +265,8 @@ public class PostFeedTest {
     }
 
     private static Dialog nextDialog(Dialog before) {
-        waitFor("a dialog", 5000, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("a dialog", 5000, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         return ShadowDialog.getLatestDialog();
     }
 
