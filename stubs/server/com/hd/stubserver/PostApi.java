@@ -170,6 +170,7 @@ final class PostApi {
             return Reply.ok(null, "已取消点赞");
         }
         p.likes.add(me.id);
+        store.inbox.recordPraise(me.id, p.userId, p.id, p.content);
         return Reply.ok(null, "点赞成功");
     }
 
