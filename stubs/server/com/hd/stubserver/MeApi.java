@@ -306,13 +306,12 @@ final class MeApi {
         return store.media(path) == null ? null : path;
     }
 
-    /** wx/binding: the authorisation code stands for the WeChat account whose open id it yields. */
+    /** wx/binding: the authorisation code WeChat gave (Store.wxAuthorize) binds its open id, once. */
     private Reply bindWx(Request req, User u) {
-        String code = req.text("code");
-        if (code == null) {
-            return Reply.fail(Reply.BAD_PARAM, "微信授权失败");
+        String openId = store.useWxCode(req.text("code"));
+        if (openId == null) {
+            return Reply.fail(Reply.BAD_CODE, "微信授权已失效，请重新授权");
         }
-        String openId = "o" + StubServer.md5Hex("wx|" + code).substring(0, 27);
         for (User o : store.users()) {
             if (openId.equals(o.openId) && o.id != u.id) {
                 return Reply.fail(Reply.ACCOUNT, "该微信已绑定其他账号");

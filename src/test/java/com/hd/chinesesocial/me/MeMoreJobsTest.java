@@ -1,0 +1,214 @@
+package com.hd.chinesesocial.me;
+
+import static com.hd.chinesesocial.AppTestSupport.launch;
+import static com.hd.chinesesocial.AppTestSupport.nextStarted;
+import static com.hd.chinesesocial.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.me.authenticateCenter.AuthenticateCenterActivity;
+import com.hd.stubserver.StubServer;
+import com.hd.stubserver.User;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/** Verification with pictures, video and WeChat; profile photos and pickers; settings; feedback with pictures. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MeMoreJobsTest {
+    private StubServer server;
+    private User me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        me = AppTestSupport.logIn(server);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // Each test has its own external storage folder: FileProvider's roots of an earlier one go.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Plays the system gallery: a picked item's DATA column is the file named in its Uri. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{uri.getQueryParameter("path")});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    private static void clickInDialog(int id) {
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    private static String file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** In the photo dialog, "相册": the gallery hands back the file. */
+    private static void album(Activity screen, String path) {
+        clickInDialog(R.id.local_photo_btn);
+        Intent pick = nextStarted(2000);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1?path=" + path)));
+    }
+
+    /** The camera app writes what it shot where it is asked to. */
+    private static void camera(Activity screen, String action, byte[] shot) throws Exception {
+        Intent capture = nextStarted(2000);
+        assertEquals(action, capture.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(shot);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+
+    private void sendCards(AuthenticateCenterActivity centre, int row, int front, int back) throws Exception {
+        tap(centre.findViewById(row));
+        Activity page = launch(nextStarted(2000)).get();
+        tap(page.findViewById(front));
+        album(page, file("front.png", AppTestSupport.png(0xff2244aa)));
+        tap(page.findViewById(back));
+        clickInDialog(R.id.take_photo_btn);
+        camera(page, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xffaa4422));
+        tap(page.findViewById(R.id.sure_btn));
+        waitFor("the cards sent", 8000, page::isFinishing);
+    }
+
+    @Test
+    public void idCardAndProfessionGoUnderReviewAndTheCentreShowsTheVerdict() throws Exception {
+        AuthenticateCenterActivity centre = Robolectric.buildActivity(AuthenticateCenterActivity.class).setup().get();
+        sendCards(centre, R.id.credentials_authenticate_layout, R.id.id_card_positive_view, R.id.id_card_back_view);
+        sendCards(centre, R.id.post_authenticate_layout, R.id.profession_positive_view, R.id.profession_back_view);
+        assertEquals(0, server.store().review(me.id, "idcard").status);
+        assertTrue(server.store().review(me.id, "position").first.startsWith("/uploads/images/"));
+
+        server.store().decideReview(me.id, "idcard", true, null);
+        server.store().decideReview(me.id, "position", false, "照片不清晰");
+        AuthenticateCenterActivity again = Robolectric.buildActivity(AuthenticateCenterActivity.class).setup().get();
+        waitFor("the verdicts", 3000, () -> "已认证".equals(text(again, R.id.id_tips_view))
+                && "审核失败".equals(text(again, R.id.profession_tips_view)));
+    }
+
+    @Test
+    public void videoWeChatAndFaceRowsOfTheCentre() throws Exception {
+        AuthenticateCenterActivity centre = Robolectric.buildActivity(AuthenticateCenterActivity.class).setup().get();
+        tap(centre.findViewById(R.id.vedio_authenticate_layout));
+        clickInDialog(R.id.start_vedio_btn);
+        Activity take = launch(nextStarted(2000)).get();
+        byte[] mp4 = "\0\0\0\u0018ftypmp42\0\0\0\0mp42isom\0\0\0\u0008free".getBytes("ISO-8859-1");
+        camera(take, MediaStore.ACTION_VIDEO_CAPTURE, mp4);
+        Activity video = launch(nextStarted(2000)).get();
+        tap(video.findViewById(R.id.sure_btn));
+        waitFor("the video under review", 8000, () -> "审核中".equals(text(centre, R.id.vedio_tips_view)));
+        assertTrue(video.isFinishing() && take.isFinishing());
+        assertEquals(0, server.store().review(me.id, "video").status);
+        tap(centre.findViewById(R.id.vedio_authenticate_layout));
+        assertEquals("视频认证审核中,请耐心等待", ShadowToast.getTextOfLatestToast());
+
+        tap(centre.findViewById(R.id.wx_authenticate_layout));
+        weChatAnswers(server.store().wxAuthorize("wx-ming"));
+        waitFor("WeChat bound", 3000, () -> "已认证".equals(text(centre, R.id.wx_tips_view)));
+        assertEquals("wx-ming", me.openId);
+
+        tap(centre.findViewById(R.id.face_recognition_layout));
+        assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("FaceRecognitionPromptActivity"));
+    }
+
+    /** Plays WeChat: its answer to SendAuth reaches the app's WXEntryActivity. */
+    private static void weChatAnswers(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.hd.chinesesocial";
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        launch(nextStarted(2000));
+    }
+}
