@@ -149,7 +149,7 @@ final class OnlineApi {
 
         List<User> found = new ArrayList<>();
         for (User u : store.users()) {
-            if (u.id == me.id || !u.online
+            if (u.id == me.id || !u.online || !MeApi.shownInSearch(u)
                     || store.social.blocks(me.id, u.id) || store.social.blocks(u.id, me.id)
                     || (video && u.videoSrc == null)
                     || (city != null && !city.equals(u.city))

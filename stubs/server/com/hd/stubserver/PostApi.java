@@ -210,6 +210,10 @@ final class PostApi {
         if (store.social.blocks(me.id, p.userId) || store.social.blocks(p.userId, me.id)) {
             return false;
         }
+        User owner = store.user(p.userId);
+        if (owner != null && !MeApi.postsVisible(owner, me)) {
+            return false;
+        }
         return !p.fansOnly || store.social.follows(me.id, p.userId);
     }
 

@@ -18,11 +18,21 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.me.authenticateCenter.AuthenticateCenterActivity;
+import com.hd.chinesesocial.me.setting.AccountSecurityActivity;
+import com.hd.chinesesocial.me.setting.BlackListActivity;
+import com.hd.chinesesocial.me.setting.PrivacyPermissionActivity;
+import com.hd.network_library.http.HttpApi;
+import com.hd.network_library.http.HttpStore;
+import com.hd.utils.Account.AccessTokenUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -189,6 +199,82 @@ public class MeMoreJobsTest {
 
         tap(centre.findViewById(R.id.face_recognition_layout));
         assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("FaceRecognitionPromptActivity"));
+    }
+
+    @Test
+    public void feedbackTakesUpToThreePicturesFromTheAlbumAndTheCamera() throws Exception {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.feedback_edit)).setText("图片打不开");
+        ((TextView) screen.findViewById(R.id.phone_edit)).setText("13800000001");
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.local_photo_btn);
+        Intent pick = nextStarted(2000);
+        assertTrue(pick.getComponent().getClassName().endsWith("LocalPicListActivity"));
+        Bundle chosen = new Bundle();
+        chosen.putStringArrayList("chooseImageList", new java.util.ArrayList<>(java.util.Arrays.asList(
+                file("a.png", AppTestSupport.png(0xff112233)), file("b.png", AppTestSupport.png(0xff445566)))));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", chosen));
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.take_photo_btn);
+        camera(screen, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xff778899));
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.take_photo_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("最多只能上传3张照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.select_picture_layout)).getChildCount());
+
+        tap(screen.findViewById(R.id.sure_btn));
+        waitFor("the feedback", 8000, () -> server.store().feedback().size() == 1);
+        assertEquals(3, server.store().feedback().get(0).images.size());
+        assertTrue(server.store().feedback().get(0).images.get(2).startsWith("/uploads/images/"));
+    }
+
+    @Test
+    public void accountSecurityPrivacyInPostsAndSearchAndBlacklistPaging() throws Exception {
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        assertEquals("13800000001", text(security, R.id.phone_number));
+        tap(security.findViewById(R.id.privacy_rights_layout));
+        assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("PhoneAuthenticateActivity"));
+
+        server.store().posts.add(me.id, "我的动态");
+        me.online = true;
+        User other = server.store().createUser("13800000002", "secret1", "小红", 2, "1992-02-02", "中国");
+        assertEquals("[1, 1]", seenBy(other));
+        PrivacyPermissionActivity privacy = Robolectric.buildActivity(PrivacyPermissionActivity.class).setup().get();
+        CompoundButton topic = privacy.findViewById(R.id.dynamic_switch_btn);
+        CompoundButton near = privacy.findViewById(R.id.near_switch_btn);
+        waitFor("the privacy settings", 3000, () -> topic.isChecked() && near.isChecked());
+        topic.setChecked(false);
+        near.setChecked(false);
+        waitFor("both off", 3000, () -> me.topicPurview == 0 && me.searchPurview == 0);
+        assertEquals("[0, 0]", seenBy(other));
+        assertEquals("[1, 0]", seenBy(me));
+
+        for (int i = 0; i < 12; i++) {
+            User u = server.store().createUser("137000000" + (10 + i), "secret1", "黑" + i, 2, "1992-02-02", "中国");
+            u.face.add("/f/" + u.id + ".png");
+            server.store().social.toggleBlock(me.id, u.id);
+        }
+        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        RecyclerView rows = blacklist.findViewById(R.id.black_list_recycler);
+        waitFor("the first page", 5000, () -> rows.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) blacklist.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("the second page", 5000, () -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    /** What u finds of me: my posts on my profile, and whether I am in the online list. */
+    private String seenBy(User u) throws Exception {
+        String mine = AccessTokenUtil.getInitialize().getToken();
+        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(u.id));
+        HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
+        int posts = api.getOtherDynamic("" + me.id, true, "1").execute().body().data.data.size();
+        int listed = 0;
+        for (com.hd.network_library.bean.UserInfoBean b : api.getOnlineList(null, null, null, null, null, null, null,
+                null, null, null, 0, null, true, "1").execute().body().data.data) {
+            listed += b.id == me.id ? 1 : 0;
+        }
+        AccessTokenUtil.getInitialize().refreshToken(mine);
+        return "[" + posts + ", " + listed + "]";
     }
 
     /** Plays WeChat: its answer to SendAuth reaches the app's WXEntryActivity. */
