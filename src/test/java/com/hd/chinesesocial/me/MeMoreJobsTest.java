@@ -25,7 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.Config;
 import com.hd.chinesesocial.me.authenticateCenter.AuthenticateCenterActivity;
+import com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity;
+import com.hd.network_library.Constant;
+import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.chinesesocial.me.setting.AccountSecurityActivity;
 import com.hd.chinesesocial.me.setting.BlackListActivity;
 import com.hd.chinesesocial.me.setting.PrivacyPermissionActivity;
@@ -130,9 +134,8 @@ public class MeMoreJobsTest {
         return f.getAbsolutePath();
     }
 
-    /** In the photo dialog, "相册": the gallery hands back the file. */
+    /** The gallery hands back the file. */
     private static void album(Activity screen, String path) {
-        clickInDialog(R.id.local_photo_btn);
         Intent pick = nextStarted(2000);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
@@ -153,6 +156,7 @@ public class MeMoreJobsTest {
         tap(centre.findViewById(row));
         Activity page = launch(nextStarted(2000)).get();
         tap(page.findViewById(front));
+        clickInDialog(R.id.local_photo_btn);
         album(page, file("front.png", AppTestSupport.png(0xff2244aa)));
         tap(page.findViewById(back));
         clickInDialog(R.id.take_photo_btn);
@@ -275,6 +279,69 @@ public class MeMoreJobsTest {
         }
         AccessTokenUtil.getInitialize().refreshToken(mine);
         return "[" + posts + ", " + listed + "]";
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumIsFaceCheckedUploadedAndSaved() throws Exception {
+        me.nationality = "中国";
+        me.address = "上海";
+        me.sexual = 2;
+        me.height = "169-175";
+        me.weight = "匀称";
+        me.degree = 4;
+        me.company = "华人";
+        me.position = "厨师";
+        me.income = 3;
+        me.hobby.add("跑步");
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(
+                HttpStore.apiManger.createApi(HttpApi.class).getUserInfo().execute().body().data);
+        server.store().addFace(Config.groupID, "" + me.id, null, AppTestSupport.png(0xff808080));
+        Constant.OAUTH_TOKEN = null;
+        ModifyMyInfoActivity screen = Robolectric.buildActivity(ModifyMyInfoActivity.class).setup().get();
+        waitFor("the face token", 3000, () -> Constant.OAUTH_TOKEN != null);
+
+        tap(((android.view.ViewGroup) screen.findViewById(R.id.drag_square)).getChildAt(0));
+        album(screen, file("me.png", AppTestSupport.png(0xff808080)));
+        tap(screen.findViewById(R.id.submit_btn));
+        waitFor("the saved profile", 8000, screen::isFinishing);
+        assertEquals(1, me.faceStatus);
+        assertTrue(me.face.get(0).startsWith("/uploads/images/"));
+    }
+
+    @Test
+    public void eachPickerReturnsIntoItsRowAndBackAsksWhetherToDiscard() throws Exception {
+        ModifyMyInfoActivity screen = Robolectric.buildActivity(ModifyMyInfoActivity.class).setup().get();
+        Object[][] rows = {
+                {R.id.sign_name_layout, R.id.sign_name_edit_view, "天天向上", R.id.sign_name_view},
+                {R.id.company_layout, R.id.company_edit_view, "华人科技", R.id.company_text_view},
+                {R.id.emotion_layout, R.id.married_layout, "已婚", R.id.emotion_text_view},
+                {R.id.orientation_layout, R.id.heterosexual_layout, "异性", R.id.orientation_text_view},
+                {R.id.height_layout, R.id.height4_layout, "169-175", R.id.height_text_view},
+                {R.id.weight_layout, R.id.weight3_layout, "匀称", R.id.weight_text_view},
+                {R.id.education_layout, R.id.college_layout, "大专", R.id.education_text_view},
+                {R.id.income_layout, R.id.income_30k_layout, "11-30K", R.id.income_text_view},
+        };
+        for (Object[] row : rows) {
+            tap(screen.findViewById((Integer) row[0]));
+            Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+            Activity picker = launch(asked).get();
+            View input = picker.findViewById((Integer) row[1]);
+            if (input instanceof android.widget.EditText) {
+                ((TextView) input).setText((String) row[2]);
+            } else {
+                tap(input);
+            }
+            tap(picker.findViewById(R.id.sure_btn));
+            assertTrue(picker.isFinishing());
+            shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals(row[2], text(screen, (Integer) row[3]));
+        }
+
+        screen.onBackPressed();
+        assertEquals("是否放弃本次编辑?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        clickInDialog(R.id.right);
+        assertTrue(screen.isFinishing());
+        assertEquals(null, me.personalSign);
     }
 
     /** Plays WeChat: its answer to SendAuth reaches the app's WXEntryActivity. */
