@@ -73,21 +73,21 @@ public class MeJobsTest {
         AccessTokenUtil.getInitialize().refreshToken(mine);
     }
 
-    private static <T extends Activity> T open(Class<T> type) {
+    static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** ButterKnife ignores a click until the looper has run since the last one. */
-    private static void tap(View v) {
+    static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
     }
 
-    private static void clickInDialog(int id) {
+    static void clickInDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         tap(d.findViewById(id));
     }
