@@ -1,0 +1,314 @@
+package com.hd.chinesesocial.me;
+
+import static com.hd.chinesesocial.AppTestSupport.launch;
+import static com.hd.chinesesocial.AppTestSupport.nextStarted;
+import static com.hd.chinesesocial.AppTestSupport.waitFor;
+import static com.hd.chinesesocial.me.MeJobsTest.clickInDialog;
+import static com.hd.chinesesocial.me.MeJobsTest.open;
+import static com.hd.chinesesocial.me.MeJobsTest.tap;
+import static com.hd.chinesesocial.me.MeJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.Config;
+import com.hd.chinesesocial.me.authenticateCenter.AuthenticateCenterActivity;
+import com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity;
+import com.hd.network_library.Constant;
+import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.chinesesocial.me.setting.AccountSecurityActivity;
+import com.hd.chinesesocial.me.setting.BlackListActivity;
+import com.hd.chinesesocial.me.setting.PrivacyPermissionActivity;
+import com.hd.network_library.http.HttpApi;
+import com.hd.network_library.http.HttpStore;
+import com.hd.utils.Account.AccessTokenUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.hd.stubserver.StubServer;
+import com.hd.stubserver.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+
+/** Verification with pictures, video and WeChat; profile photos and pickers; settings; feedback with pictures. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MeMoreJobsTest {
+    private StubServer server;
+    private User me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        me = AppTestSupport.logIn(server);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        forgetFileRoots();
+    }
+
+    /** Each test has its own external storage folder: FileProvider's cached roots of another go. */
+    @org.junit.After
+    public void forgetFileRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Plays the system gallery: a picked item's DATA column is the file named in its Uri. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{uri.getQueryParameter("path")});
+            return c;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static String file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(f.toPath(), bytes);
+        return f.getAbsolutePath();
+    }
+
+    /** The gallery hands back the file. */
+    private static void album(Activity screen, String path) {
+        Intent pick = nextStarted(2000);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1?path=" + path)));
+    }
+
+    /** The camera app writes what it shot where it is asked to. */
+    private static void camera(Activity screen, String action, byte[] shot) throws Exception {
+        Intent capture = nextStarted(2000);
+        assertEquals(action, capture.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(shot);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+
+    private void sendCards(AuthenticateCenterActivity centre, int row, int front, int back) throws Exception {
+        tap(centre.findViewById(row));
+        Activity page = launch(nextStarted(2000)).get();
+        tap(page.findViewById(front));
+        clickInDialog(R.id.local_photo_btn);
+        album(page, file("front.png", AppTestSupport.png(0xff2244aa)));
+        tap(page.findViewById(back));
+        clickInDialog(R.id.take_photo_btn);
+        camera(page, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xffaa4422));
+        tap(page.findViewById(R.id.sure_btn));
+        waitFor("the cards sent", 8000, page::isFinishing);
+    }
+
+    @Test
+    public void idCardAndProfessionGoUnderReviewAndTheCentreShowsTheVerdict() throws Exception {
+        AuthenticateCenterActivity centre = open(AuthenticateCenterActivity.class);
+        sendCards(centre, R.id.credentials_authenticate_layout, R.id.id_card_positive_view, R.id.id_card_back_view);
+        sendCards(centre, R.id.post_authenticate_layout, R.id.profession_positive_view, R.id.profession_back_view);
+        assertEquals(0, server.store().review(me.id, "idcard").status);
+        assertTrue(server.store().review(me.id, "position").first.startsWith("/uploads/images/"));
+
+        server.store().decideReview(me.id, "idcard", true, null);
+        server.store().decideReview(me.id, "position", false, "照片不清晰");
+        AuthenticateCenterActivity again = open(AuthenticateCenterActivity.class);
+        waitFor("the verdicts", 3000, () -> "已认证".equals(text(again, R.id.id_tips_view))
+                && "审核失败".equals(text(again, R.id.profession_tips_view)));
+    }
+
+    @Test
+    public void videoWeChatAndFaceRowsOfTheCentre() throws Exception {
+        AuthenticateCenterActivity centre = open(AuthenticateCenterActivity.class);
+        tap(centre.findViewById(R.id.vedio_authenticate_layout));
+        clickInDialog(R.id.start_vedio_btn);
+        Activity take = launch(nextStarted(2000)).get();
+        byte[] mp4 = "\0\0\0\u0018ftypmp42\0\0\0\0mp42isom\0\0\0\u0008free".getBytes("ISO-8859-1");
+        camera(take, MediaStore.ACTION_VIDEO_CAPTURE, mp4);
+        Activity video = launch(nextStarted(2000)).get();
+        tap(video.findViewById(R.id.sure_btn));
+        waitFor("the video under review", 8000, () -> "审核中".equals(text(centre, R.id.vedio_tips_view)));
+        assertTrue(video.isFinishing() && take.isFinishing());
+        tap(centre.findViewById(R.id.vedio_authenticate_layout));
+        assertEquals("视频认证审核中,请耐心等待", ShadowToast.getTextOfLatestToast());
+
+        tap(centre.findViewById(R.id.wx_authenticate_layout));
+        weChatAnswers(server.store().wxAuthorize("wx-ming"));
+        waitFor("WeChat bound", 3000, () -> "已认证".equals(text(centre, R.id.wx_tips_view)));
+        assertEquals("wx-ming", me.openId);
+
+        tap(centre.findViewById(R.id.face_recognition_layout));
+        assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("FaceRecognitionPromptActivity"));
+    }
+
+    @Test
+    public void feedbackTakesUpToThreePicturesFromTheAlbumAndTheCamera() throws Exception {
+        FeedBackActivity screen = open(FeedBackActivity.class);
+        ((TextView) screen.findViewById(R.id.feedback_edit)).setText("图片打不开");
+        ((TextView) screen.findViewById(R.id.phone_edit)).setText("13800000001");
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.local_photo_btn);
+        Intent pick = nextStarted(2000);
+        assertTrue(pick.getComponent().getClassName().endsWith("LocalPicListActivity"));
+        Bundle chosen = new Bundle();
+        chosen.putStringArrayList("chooseImageList", new java.util.ArrayList<>(java.util.Arrays.asList(
+                file("a.png", AppTestSupport.png(0xff112233)), file("b.png", AppTestSupport.png(0xff445566)))));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", chosen));
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.take_photo_btn);
+        camera(screen, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xff778899));
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.take_photo_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("最多只能上传3张照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.select_picture_layout)).getChildCount());
+
+        tap(screen.findViewById(R.id.sure_btn));
+        waitFor("the feedback", 8000, () -> server.store().feedback().size() == 1);
+        assertEquals(3, server.store().feedback().get(0).images.size());
+    }
+
+    @Test
+    public void accountSecurityPrivacyInPostsAndSearchAndBlacklistPaging() throws Exception {
+        Activity security = open(AccountSecurityActivity.class);
+        assertEquals("13800000001", text(security, R.id.phone_number));
+        tap(security.findViewById(R.id.privacy_rights_layout));
+        assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("PhoneAuthenticateActivity"));
+
+        server.store().posts.add(me.id, "我的动态");
+        me.online = true;
+        User other = server.store().createUser("13800000002", "secret1", "小红", 2, "1992-02-02", "中国");
+        assertEquals("[1, 1]", seenBy(other));
+        PrivacyPermissionActivity privacy = open(PrivacyPermissionActivity.class);
+        CompoundButton topic = privacy.findViewById(R.id.dynamic_switch_btn);
+        CompoundButton near = privacy.findViewById(R.id.near_switch_btn);
+        waitFor("the privacy settings", 3000, () -> topic.isChecked() && near.isChecked());
+        topic.setChecked(false);
+        near.setChecked(false);
+        waitFor("both off", 3000, () -> me.topicPurview == 0 && me.searchPurview == 0);
+        assertEquals("[0, 0]", seenBy(other));
+        assertEquals("[1, 0]", seenBy(me));
+
+        for (int i = 0; i < 12; i++) {
+            User u = server.store().createUser("137000000" + (10 + i), "secret1", "黑" + i, 2, "1992-02-02", "中国");
+            u.face.add("/f/" + u.id + ".png");
+            server.store().social.toggleBlock(me.id, u.id);
+        }
+        BlackListActivity blacklist = open(BlackListActivity.class);
+        RecyclerView rows = blacklist.findViewById(R.id.black_list_recycler);
+        waitFor("the first page", 5000, () -> rows.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) blacklist.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("the second page", 5000, () -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    /** What u finds of me: my posts on my profile, and whether I am in the online list. */
+    private String seenBy(User u) throws Exception {
+        String mine = AccessTokenUtil.getInitialize().getToken();
+        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(u.id));
+        HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
+        int posts = api.getOtherDynamic("" + me.id, true, "1").execute().body().data.data.size();
+        int listed = 0;
+        for (com.hd.network_library.bean.UserInfoBean b : api.getOnlineList(null, null, null, null, null, null, null,
+                null, null, null, 0, null, true, "1").execute().body().data.data) {
+            listed += b.id == me.id ? 1 : 0;
+        }
+        AccessTokenUtil.getInitialize().refreshToken(mine);
+        return "[" + posts + ", " + listed + "]";
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumIsFaceCheckedUploadedAndSaved() throws Exception {
+        me.nationality = me.address = me.company = me.position = "上海";
+        me.height = me.weight = "匀称";
+        me.sexual = me.degree = me.income = 2;
+        me.hobby.add("跑步");
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(
+                HttpStore.apiManger.createApi(HttpApi.class).getUserInfo().execute().body().data);
+        server.store().addFace(Config.groupID, "" + me.id, null, AppTestSupport.png(0xff808080));
+        Constant.OAUTH_TOKEN = null;
+        ModifyMyInfoActivity screen = open(ModifyMyInfoActivity.class);
+        waitFor("the face token", 3000, () -> Constant.OAUTH_TOKEN != null);
+
+        tap(((android.view.ViewGroup) screen.findViewById(R.id.drag_square)).getChildAt(0));
+        album(screen, file("me.png", AppTestSupport.png(0xff808080)));
+        tap(screen.findViewById(R.id.submit_btn));
+        waitFor("the saved profile", 8000, screen::isFinishing);
+        assertEquals(1, me.faceStatus);
+        assertTrue(me.face.get(0).startsWith("/uploads/images/"));
+    }
+
+    @Test
+    public void eachPickerReturnsIntoItsRowAndBackAsksWhetherToDiscard() throws Exception {
+        ModifyMyInfoActivity screen = open(ModifyMyInfoActivity.class);
+        Object[][] rows = {
+                {R.id.sign_name_layout, R.id.sign_name_edit_view, "天天向上", R.id.sign_name_view},
+                {R.id.company_layout, R.id.company_edit_view, "华人科技", R.id.company_text_view},
+                {R.id.emotion_layout, R.id.married_layout, "已婚", R.id.emotion_text_view},
+                {R.id.orientation_layout, R.id.heterosexual_layout, "异性", R.id.orientation_text_view},
+                {R.id.height_layout, R.id.height4_layout, "169-175", R.id.height_text_view},
+                {R.id.weight_layout, R.id.weight3_layout, "匀称", R.id.weight_text_view},
+                {R.id.education_layout, R.id.college_layout, "大专", R.id.education_text_view},
+                {R.id.income_layout, R.id.income_30k_layout, "11-30K", R.id.income_text_view},
+        };
+        for (Object[] row : rows) {
+            tap(screen.findViewById((Integer) row[0]));
+            Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+            Activity picker = launch(asked).get();
+            View input = picker.findViewById((Integer) row[1]);
+            if (input instanceof android.widget.EditText) {
+                ((TextView) input).setText((String) row[2]);
+            } else {
+                tap(input);
+            }
+            tap(picker.findViewById(R.id.sure_btn));
+            shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals(row[2], text(screen, (Integer) row[3]));
+        }
+
+        screen.onBackPressed();
+        assertEquals("是否放弃本次编辑?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        clickInDialog(R.id.right);
+        assertTrue(screen.isFinishing());
+        assertEquals(null, me.personalSign);
+    }
+
+    /** Plays WeChat's answer to SendAuth, as the login tests do. */
+    private static void weChatAnswers(String code) throws Exception {
+        java.lang.reflect.Method answer = com.hd.chinesesocial.login.LoginJobsTest.class.getDeclaredMethod("weChatAnswers", String.class);
+        answer.setAccessible(true);
+        answer.invoke(null, code);
+    }
+}
