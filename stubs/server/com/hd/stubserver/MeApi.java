@@ -115,6 +115,17 @@ final class MeApi {
         o.remove("email");
         o.remove("open_id");
         o.remove("face_code");
+        // The profile's like (online/praise) and the distance from my position (lat, lng).
+        o.addProperty("praise", other.likedBy.size());
+        o.addProperty("is_praise", other.likedBy.contains(me.id) ? 1 : 0);
+        try {
+            if (other.lat != null && other.lng != null) {
+                o.addProperty("distance", String.format(Locale.ROOT, "%.2f", OnlineApi.distanceKm(
+                        Double.parseDouble(req.text("lat")), Double.parseDouble(req.text("lng")), other.lat, other.lng)));
+            }
+        } catch (NumberFormatException | NullPointerException e) {
+            // my position unknown: no distance
+        }
         return Reply.ok(o, "获取成功");
     }
 

@@ -235,4 +235,81 @@ public class Posts {
         nextTopicId = 1;
         nextPostId = 1;
     }
+
+    // comments
+    /**
+     * A comment on a post: a floor of its own, or a reply to a user (toUserId), with up to three
+     * pictures (image and thumb paths) and the ids of the users who praised it.
+     */
+    public static class Comment {
+        public final int id;
+        public final int postId;
+        public final int userId;
+        /** The user replied to, or null for a plain comment. */
+        public final Integer toUserId;
+        public final String content;
+        public final List<String[]> images;
+        public final int floor;
+        public final Set<Integer> praise = new LinkedHashSet<>();
+        public final long created = System.currentTimeMillis();
+
+        Comment(int id, int postId, int userId, Integer toUserId, String content, List<String[]> images, int floor) {
+            this.id = id;
+            this.postId = postId;
+            this.userId = userId;
+            this.toUserId = toUserId;
+            this.content = content;
+            this.images = images;
+            this.floor = floor;
+        }
+    }
+
+    /** Each post's comments, oldest first; kept by the post's record, so removing or clearing posts drops them. */
+    private final java.util.Map<Post, List<Comment>> commentsOf = new java.util.WeakHashMap<>();
+    /** Reports by reporter's record, so a Store reset forgets them with the users: {reported id, reason}. */
+    private final java.util.Map<User, List<String[]>> reportsBy = new java.util.WeakHashMap<>();
+    private int nextCommentId = 1;
+
+    /** A new comment on p, on the floor after the highest one so far; counts it on the post. */
+    public Comment addComment(Post p, int userId, Integer toUserId, String content, List<String[]> images) {
+        List<Comment> list = commentsOf.computeIfAbsent(p, k -> new ArrayList<>());
+        int floor = list.isEmpty() ? 1 : list.get(list.size() - 1).floor + 1;
+        Comment c = new Comment(nextCommentId++, p.id, userId, toUserId, content, images, floor);
+        list.add(c);
+        p.comments++;
+        return c;
+    }
+
+    /** The post's comments, oldest first. */
+    public List<Comment> comments(Post p) {
+        return new ArrayList<>(commentsOf.getOrDefault(p, new ArrayList<>()));
+    }
+
+    /** The comment of this id on a present post, or null. */
+    public Comment comment(int id) {
+        for (Post p : posts) {
+            for (Comment c : commentsOf.getOrDefault(p, new ArrayList<>())) {
+                if (c.id == id) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void removeComment(Comment c) {
+        Post p = get(c.postId);
+        if (p != null && commentsOf.getOrDefault(p, new ArrayList<>()).remove(c)) {
+            p.comments--;
+        }
+    }
+
+    public void addReport(User reporter, int reportedId, String reason) {
+        reportsBy.computeIfAbsent(reporter, k -> new ArrayList<>()).add(new String[]{String.valueOf(reportedId), reason});
+    }
+
+    /** The reporter's reports, each {reported user id, reason}. */
+    public List<String[]> reportsBy(User reporter) {
+        return new ArrayList<>(reportsBy.getOrDefault(reporter, new ArrayList<>()));
+    }
 }

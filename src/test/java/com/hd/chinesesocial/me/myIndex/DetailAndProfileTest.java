@@ -1,0 +1,159 @@
+package com.hd.chinesesocial.me.myIndex;
+
+import static com.hd.chinesesocial.AppTestSupport.launch;
+import static com.hd.chinesesocial.AppTestSupport.nextStarted;
+import static com.hd.chinesesocial.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.ChineseSocialApplication;
+import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.common.Location.LocationBean;
+import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.network_library.http.HttpApi;
+import com.hd.network_library.http.HttpStore;
+import com.hd.stubserver.Posts;
+import com.hd.stubserver.Store;
+import com.hd.stubserver.StubServer;
+import com.hd.stubserver.User;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A post's detail and comments, my and another user's profile, the menu for another user, a report. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DetailAndProfileTest {
+    private StubServer server;
+    private Store store;
+    private User me;
+    private User other;
+    private final HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        store = server.store();
+        me = AppTestSupport.logIn(server);
+        me.face.add("/face/me.png");
+        me.faceStatus = 1;
+        me.address = "深圳";
+        me.emotion = me.sexual = me.degree = me.income = 1;
+        me.height = me.weight = me.company = me.position = "x";
+        me.hobby.add("跑步");
+        new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(api.getUserInfo().execute().body().data);
+        other = store.createUser("13900000002", "secret1", "小红", 2, "1995-05-05", "中国");
+        other.face.add("/face/red.png");
+        LocationBean here = new LocationBean();
+        here.longitude = 114.06;
+        here.latitude = 22.54;
+        ChineseSocialApplication.aMapLocation = here;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static Dialog nextDialog(Dialog before) {
+        waitFor("a dialog", 5000, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private DynamicDetailActivity detail(Posts.Post p) throws Exception {
+        return (DynamicDetailActivity) launch(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("id", String.valueOf(p.id))).get();
+    }
+
+    @Test
+    public void aPostsDetailCommentsRepliesPraiseAndDelete() throws Exception {
+        Posts.Post p = store.posts.add(other.id, "今天的海");
+        for (int i = 1; i <= 16; i++) {
+            store.posts.addComment(p, other.id, null, "评论" + i, new ArrayList<>());
+        }
+        DynamicDetailActivity screen = detail(p);
+        RecyclerView list = screen.findViewById(R.id.detaillist);
+        waitFor("the first page", 5000, () -> list.getAdapter().getItemCount() == 16);
+        assertEquals(1, p.views);
+        assertEquals("今天的海", text(row(list, 0), R.id.allmsg));
+        assertEquals("1楼", text(row(list, 1), R.id.floor));
+        assertTrue(((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore());
+        waitFor("the second page", 5000, () -> list.getAdapter().getItemCount() == 17);
+        assertEquals("评论16", text(row(list, 16), R.id.commenttext));
+
+        row(list, 0).findViewById(R.id.likecontainer).performClick();
+        waitFor("the like", 5000, () -> text(row(list, 0), R.id.likeconunt).equals("1"));
+        assertTrue(p.likes.contains(me.id));
+        row(list, 1).findViewById(R.id.comment_like_layout).performClick();
+        waitFor("the comment praise", 5000, () -> text(row(list, 1), R.id.comment_like_count).equals("1"));
+
+        screen.findViewById(R.id.sendbtn).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.png");
+        Files.write(pic.toPath(), AppTestSupport.png(0xFF3366CC));
+        screen.findViewById(R.id.choose_local_img).performClick();
+        Bundle chosen = new Bundle();
+        chosen.putStringArrayList("chooseImageList", new ArrayList<>(List.of(pic.getPath())));
+        shadowOf(screen).receiveResult(nextStarted(3000), Activity.RESULT_OK, new Intent().putExtra("bundle", chosen));
+        ((EditText) screen.findViewById(R.id.commentinput)).setText("好看");
+        screen.findViewById(R.id.sendbtn).performClick();
+        waitFor("the comment's row", 10000, () -> list.getAdapter().getItemCount() == 19);
+        Posts.Comment mine = store.posts.comments(p).get(16);
+        assertEquals(1, mine.images.size());
+        assertEquals(17, mine.floor);
+
+        row(list, 2).performClick();
+        EditText input = screen.findViewById(R.id.commentinput);
+        assertEquals("回复小红：", input.getHint().toString());
+        input.setText("谢谢");
+        screen.findViewById(R.id.sendbtn).performClick();
+        waitFor("the reply", 5000, () -> store.posts.comments(p).size() == 18);
+        assertEquals(Integer.valueOf(other.id), store.posts.comments(p).get(17).toUserId);
+        waitFor("the reply's row", 5000, () -> list.getAdapter().getItemCount() == 20);
+
+        row(list, 19).performLongClick();
+        Dialog confirm = nextDialog(null);
+        confirm.findViewById(R.id.right).performClick();
+        waitFor("the deletion", 5000, () -> store.posts.comments(p).size() == 17);
+        assertEquals(17, p.comments);
+
+        screen.findViewById(R.id.menu).performClick();
+        Dialog menu = nextDialog(confirm);
+        menu.findViewById(R.id.textview1).performClick();
+        waitFor("the follow", 5000, () -> store.social.follows(me.id, other.id));
+        screen.onBackPressed();
+        assertEquals("com.hd.chinesesocial.MainActivity", nextStarted(3000).getComponent().getClassName());
+    }
+}
