@@ -45,7 +45,8 @@ final class SocialApi {
             if (me == null) {
                 return Reply.tokenInvalid();
             }
-            User other = other(store, me, req.text("to_user_id"));
+            // The menu of my own post asks about me too: no follow either way.
+            User other = String.valueOf(me.id).equals(req.text("to_user_id")) ? me : other(store, me, req.text("to_user_id"));
             if (other == null) {
                 return Reply.fail(Reply.NOT_FOUND, "用户不存在");
             }

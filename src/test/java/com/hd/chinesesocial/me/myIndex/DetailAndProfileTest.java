@@ -156,4 +156,82 @@ public class DetailAndProfileTest {
         screen.onBackPressed();
         assertEquals("com.hd.chinesesocial.MainActivity", nextStarted(3000).getComponent().getClassName());
     }
+
+    private MyIndexActivity profile(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyIndexActivity.class);
+        if (id != null) {
+            intent.putExtra("isFromOnline", true).putExtra("id", id);
+        }
+        MyIndexActivity screen = (MyIndexActivity) launch(intent).get();
+        View page = screen.findViewById(R.id.viewpager);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        return screen;
+    }
+
+    private static RecyclerView posts(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.my_dynamic_recycler);
+        waitFor(count + " posts", 5000, () -> list != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    @Test
+    public void myProfileShowsMyInfoAndMyPostsWithTheirActions() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            store.posts.add(me.id, "我的" + i);
+        }
+        MyIndexActivity screen = profile(null);
+        assertEquals("小明", text(screen.getWindow().getDecorView(), R.id.nick_name_view));
+        assertEquals("深圳", text(screen.getWindow().getDecorView(), R.id.address_text_view));
+        RecyclerView list = posts(screen, 10);
+        assertTrue(((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore());
+        posts(screen, 11);
+        Posts.Post newest = store.posts.all().get(0);
+
+        row(list, 0).findViewById(R.id.likecontainer).performClick();
+        waitFor("the like", 5000, () -> text(row(list, 0), R.id.likeconunt).equals("1"));
+        assertTrue(newest.likes.contains(me.id));
+        row(list, 0).findViewById(R.id.sharecontainer).performClick();
+        Dialog share = nextDialog(null);
+        assertTrue(share instanceof com.hd.chinesesocial.common.dialog.ShareDialog);
+        share.dismiss();
+        row(list, 0).findViewById(R.id.moremenu).performClick();
+        Dialog menu = nextDialog(share);
+        menu.findViewById(R.id.delete).performClick();
+        posts(screen, 10);
+        assertEquals(null, store.posts.get(newest.id));
+
+        screen.findViewById(R.id.edit_btn).performClick();
+        assertEquals(com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherUsersProfileLikeFollowMutualAndChat() throws Exception {
+        other.city = "广州";
+        other.lat = 22.54;
+        other.lng = 114.16;
+        store.posts.add(other.id, "她的动态");
+        store.social.toggleFollow(other.id, me.id);
+        MyIndexActivity screen = profile(String.valueOf(other.id));
+        View attention = screen.findViewById(R.id.attention);
+        waitFor("the relation", 5000, () -> screen.findViewById(R.id.interactivecontainer).getVisibility() == View.VISIBLE);
+        assertEquals("关注TA", ((TextView) attention).getText().toString());
+        assertEquals("10.27km  广州", text(screen.getWindow().getDecorView(), R.id.sign_name_view));
+        posts(screen, 1);
+
+        screen.findViewById(R.id.chat).performClick();
+        assertEquals("请先关注TA，才能进行打招呼操作", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.like).performClick();
+        waitFor("the like", 5000, () -> text(screen.getWindow().getDecorView(), R.id.like_count_view).equals("1"));
+        assertTrue(other.likedBy.contains(me.id));
+
+        attention.performClick();
+        Dialog mutual = nextDialog(null);
+        assertTrue(store.social.follows(me.id, other.id));
+        assertEquals("你和小红相互关注了对方", text(mutual.getWindow().getDecorView(), R.id.prompt));
+        assertEquals("已关注", ((TextView) attention).getText().toString());
+        mutual.findViewById(R.id.chat).performClick();
+        assertEquals(String.format("%011d", other.id), nextStarted(3000).getStringExtra("targetId"));
+    }
 }
