@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.ChineseSocialApplication;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.Location.LocationBean;
+import com.hd.network_library.bean.DynamicCommentListBean;
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.http.HttpApi;
 import com.hd.network_library.http.HttpStore;
@@ -233,5 +235,125 @@ public class DetailAndProfileTest {
         assertEquals("已关注", ((TextView) attention).getText().toString());
         mutual.findViewById(R.id.chat).performClick();
         assertEquals(String.format("%011d", other.id), nextStarted(3000).getStringExtra("targetId"));
+    }
+
+    private String attention(Activity screen) {
+        return text(screen.getWindow().getDecorView(), R.id.attention);
+    }
+
+    private MyIndexActivity related(User u) throws Exception {
+        MyIndexActivity screen = profile(String.valueOf(u.id));
+        waitFor("the relation", 5000, () -> screen.findViewById(R.id.interactivecontainer).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void theMenuBlocksUnblocksFollowsAndReports() throws Exception {
+        store.social.toggleFollow(me.id, other.id);
+        MyIndexActivity screen = related(other);
+        assertEquals("已关注", attention(screen));
+        screen.findViewById(R.id.edit_btn).performClick();
+        Activity menu = launch(nextStarted(3000)).get();
+        CompoundButton follow = menu.findViewById(R.id.switchbutton);
+        assertTrue(follow.isChecked());
+
+        menu.findViewById(R.id.blackcontainer).performClick();
+        Dialog confirm = nextDialog(null);
+        confirm.findViewById(R.id.right).performClick();
+        waitFor("the block", 5000, () -> text(menu.getWindow().getDecorView(), R.id.black).equals("取消拉黑"));
+        assertTrue(store.social.blocks(me.id, other.id));
+        assertEquals("关注TA", attention(screen));
+        screen.findViewById(R.id.chat).performClick();
+        Dialog banned = nextDialog(confirm);
+        assertEquals("该用户被封禁", text(banned.getWindow().getDecorView(), R.id.title));
+        banned.findViewById(R.id.option).performClick();
+
+        menu.findViewById(R.id.blackcontainer).performClick();
+        nextDialog(banned).findViewById(R.id.right).performClick();
+        waitFor("the unblock", 5000, () -> text(menu.getWindow().getDecorView(), R.id.black).equals("拉黑"));
+        assertFalse(store.social.blocks(me.id, other.id));
+        follow.performClick();
+        waitFor("the follow", 5000, () -> "已关注".equals(attention(screen)) && follow.isChecked());
+        assertTrue(store.social.follows(me.id, other.id));
+
+        menu.findViewById(R.id.reportcontainer).performClick();
+        Activity report = launch(nextStarted(3000)).get();
+        report.findViewById(R.id.sure_btn).performClick();
+        assertEquals("请选择一项原因", ShadowToast.getTextOfLatestToast());
+        row(report.findViewById(R.id.report_contain_recycler), 1).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        report.findViewById(R.id.sure_btn).performClick();
+        nextDialog(before).findViewById(R.id.right).performClick();
+        waitFor("the report", 5000, report::isFinishing);
+        assertEquals(List.of(other.id + "|垃圾广告"), reports());
+    }
+
+    private List<String> reports() {
+        List<String> list = new ArrayList<>();
+        store.posts.reportsBy(me).forEach(r -> list.add(r[0] + "|" + r[1]));
+        return list;
+    }
+
+    private int status(User u) throws Exception {
+        return api.getUserStatue(String.valueOf(u.id)).execute().body().code;
+    }
+
+    @Test
+    public void theStatusFollowsBothWaysAndBlocksAndPicksChatGreetOrBanned() throws Exception {
+        String id = String.valueOf(other.id);
+        assertEquals(201, status(other));
+        store.social.toggleFollow(other.id, me.id);
+        assertEquals(202, status(other));
+        api.concernUser(id).execute();
+        assertEquals(200, status(other));
+        api.addOrMoveBlackList(id).execute();
+        assertEquals(500, status(other));
+        MyIndexActivity blocked = related(other);
+        blocked.findViewById(R.id.attention).performClick();
+        assertEquals("该用户被封禁", text(nextDialog(null).getWindow().getDecorView(), R.id.title));
+        assertFalse(store.social.follows(me.id, other.id));
+        api.addOrMoveBlackList(id).execute();
+        assertEquals(201, status(other));
+        api.concernUser(id).execute();
+        assertEquals(203, status(other));
+        related(other).findViewById(R.id.chat).performClick();
+        assertEquals(com.hd.chinesesocial.message.GreetingChatActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void commentRulesFloorsRepliesPicturesPraiseDeletionAndGonePosts() throws Exception {
+        Posts.Post p = store.posts.add(other.id, "帖子");
+        String pid = String.valueOf(p.id);
+        assertEquals(1001, api.sendComment(pid, " ", null, null).execute().body().code);
+        DynamicCommentListBean.DynamicCommentBean first = api.sendComment(pid, "一", null, String.valueOf(me.id)).execute().body().data;
+        assertEquals(null, first.to_user);
+        Posts.Comment theirs = store.posts.addComment(p, other.id, null, "二", new ArrayList<>());
+        DynamicCommentListBean.DynamicCommentBean reply = api.sendComment(pid, "三", null, String.valueOf(other.id)).execute().body().data;
+        assertEquals("小红", reply.to_user.nickname);
+        assertEquals(3, reply.floor);
+        assertEquals(2, store.inbox.unread(other.id, true));
+
+        server.putMedia("/p.png", AppTestSupport.png(0xFF000000), "image/png");
+        String four = "[" + String.join(",", java.util.Collections.nCopies(4, "{\"image\":\"/p.png\",\"thumb\":\"/p.png\"}")) + "]";
+        assertEquals(1001, api.sendComment(pid, "四张", four, null).execute().body().code);
+        assertEquals(1001, api.sendComment(pid, "没有的图", "[{\"image\":\"/no.png\",\"thumb\":\"/no.png\"}]", null).execute().body().code);
+
+        assertEquals(1005, api.deleteComment(String.valueOf(theirs.id)).execute().body().code);
+        assertEquals(200, api.deleteComment(first.id).execute().body().code);
+        assertEquals(4, api.sendComment(pid, "五", null, null).execute().body().data.floor);
+        assertEquals(3, p.comments);
+        assertEquals(1, api.commentPraise(pid, String.valueOf(theirs.id)).execute().body().data.praise);
+        assertEquals(0, api.commentPraise(pid, String.valueOf(theirs.id)).execute().body().data.type);
+
+        assertEquals(1001, api.reportUser(String.valueOf(other.id), null).execute().body().code);
+        assertEquals(404, api.reportUser(String.valueOf(me.id), "其他").execute().body().code);
+        store.social.toggleBlock(other.id, me.id);
+        assertEquals(2001, api.getCommentList(pid, true, "1").execute().body().code);
+        store.social.toggleBlock(other.id, me.id);
+        store.posts.remove(p.id);
+        DynamicDetailActivity gone = detail(p);
+        waitFor("the deleted state", 5000, () -> gone.findViewById(R.id.nodyanmiccontainer).getVisibility() == View.VISIBLE);
+        assertEquals("该动态已被删除", text(gone.getWindow().getDecorView(), R.id.prompt2));
     }
 }
