@@ -39,8 +39,14 @@ final class DetailApi {
             p.views++;
             return Reply.ok(null, "操作成功");
         }));
-        r.get("topic/details", req -> a.withPost(req, "id", (me, p) ->
-                Reply.ok(Posts.toJson(p, store.user(p.userId), me, null, 0, 0), "获取成功")));
+        r.get("topic/details", req -> a.withPost(req, "id", (me, p) -> {
+            JsonObject o = Posts.toJson(p, store.user(p.userId), me, null, 0, 0);
+            if (!o.has("user")) {
+                // An anonymous post's author stays hidden; the detail screen still needs a user.
+                o.add("user", new JsonObject());
+            }
+            return Reply.ok(o, "获取成功");
+        }));
         r.get("topic/getCommentList", req -> a.withPost(req, "topic_id", (me, p) -> a.comments(req, me, p)));
         r.post("topic/comment", req -> a.withPost(req, "topic_id", (me, p) -> a.comment(req, me, p)));
         r.post("topic/commentpraise", req -> a.withPost(req, "topic_id", (me, p) -> a.praise(req, me, p)));

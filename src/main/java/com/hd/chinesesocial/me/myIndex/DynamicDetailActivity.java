@@ -458,11 +458,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 if (actionId == 4) {
                     Object tag = et_commentInput.getTag();
                     content = et_commentInput.getText().toString().trim();
-                    // The tag carries the reply target set in comment(). When the tag is null,
-                    // toUserId keeps its previous value.
-                    if (tag != null && tag instanceof String) {
-                        toUserId = (String) et_commentInput.getTag();
-                    }
+                    // The tag carries the reply target set in comment(); a null tag is a plain comment.
+                    toUserId = tag instanceof String ? (String) tag : null;
 
                     if (TextUtils.isEmpty(content)) {
                         ToastUtils.show(DynamicDetailActivity.this, "请输入评论内容");
@@ -774,9 +771,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.sendbtn:
                 Object tag = et_commentInput.getTag();
                 content = et_commentInput.getText().toString().trim();
-                if (tag != null && tag instanceof String) {
-                    toUserId = (String) et_commentInput.getTag();
-                }
+                toUserId = tag instanceof String ? (String) tag : null;
 
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.show(DynamicDetailActivity.this, "请输入评论内容");

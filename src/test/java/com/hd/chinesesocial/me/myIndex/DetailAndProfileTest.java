@@ -144,12 +144,17 @@ public class DetailAndProfileTest {
         waitFor("the reply", 5000, () -> store.posts.comments(p).size() == 18);
         assertEquals(Integer.valueOf(other.id), store.posts.comments(p).get(17).toUserId);
         waitFor("the reply's row", 5000, () -> list.getAdapter().getItemCount() == 20);
+        row(list, 0).findViewById(R.id.commentcontainer).performClick();
+        input.setText("再说一句");
+        screen.findViewById(R.id.sendbtn).performClick();
+        waitFor("the plain comment", 5000, () -> list.getAdapter().getItemCount() == 21);
+        assertEquals(null, store.posts.comments(p).get(18).toUserId);
 
         row(list, 19).performLongClick();
         Dialog confirm = nextDialog(null);
         confirm.findViewById(R.id.right).performClick();
-        waitFor("the deletion", 5000, () -> store.posts.comments(p).size() == 17);
-        assertEquals(17, p.comments);
+        waitFor("the deletion", 5000, () -> store.posts.comments(p).size() == 18);
+        assertEquals(18, p.comments);
 
         screen.findViewById(R.id.menu).performClick();
         Dialog menu = nextDialog(confirm);
@@ -351,6 +356,11 @@ public class DetailAndProfileTest {
         store.social.toggleBlock(other.id, me.id);
         assertEquals(2001, api.getCommentList(pid, true, "1").execute().body().code);
         store.social.toggleBlock(other.id, me.id);
+        Posts.Post anonymous = store.posts.add(other.id, "匿名的");
+        anonymous.anonymous = true;
+        RecyclerView header = detail(anonymous).findViewById(R.id.detaillist);
+        waitFor("the anonymous post", 5000, () -> header.getAdapter().getItemCount() == 2);
+        assertEquals("匿名用户", text(row(header, 0), R.id.username));
         store.posts.remove(p.id);
         DynamicDetailActivity gone = detail(p);
         waitFor("the deleted state", 5000, () -> gone.findViewById(R.id.nodyanmiccontainer).getVisibility() == View.VISIBLE);
