@@ -159,7 +159,15 @@ public class DetailAndProfileTest {
         screen.findViewById(R.id.menu).performClick();
         Dialog menu = nextDialog(confirm);
         menu.findViewById(R.id.textview1).performClick();
-        waitFor("the follow", 5000, () -> store.social.follows(me.id, other.id));
+        waitFor("the follow", 5000, () -> !menu.isShowing());
+        assertTrue(store.social.follows(me.id, other.id));
+        screen.findViewById(R.id.menu).performClick();
+        Dialog again = nextDialog(menu);
+        again.findViewById(R.id.textview2).performClick();
+        assertEquals(String.valueOf(other.id), nextStarted(3000).getStringExtra("to_user_id"));
+        screen.findViewById(R.id.menu).performClick();
+        nextDialog(again).findViewById(R.id.textview3).performClick();
+        assertEquals(String.valueOf(other.id), nextStarted(3000).getStringExtra("id"));
         screen.onBackPressed();
         assertEquals("com.hd.chinesesocial.MainActivity", nextStarted(3000).getComponent().getClassName());
     }
@@ -361,6 +369,13 @@ public class DetailAndProfileTest {
         RecyclerView header = detail(anonymous).findViewById(R.id.detaillist);
         waitFor("the anonymous post", 5000, () -> header.getAdapter().getItemCount() == 2);
         assertEquals("匿名用户", text(row(header, 0), R.id.username));
+        Posts.Post mine = store.posts.add(me.id, "我的");
+        DynamicDetailActivity own = detail(mine);
+        waitFor("my post", 5000, () -> ((RecyclerView) own.findViewById(R.id.detaillist)).getAdapter().getItemCount() == 2);
+        own.findViewById(R.id.menu).performClick();
+        nextDialog(null).findViewById(R.id.delete).performClick();
+        waitFor("my post's deletion", 5000, own::isFinishing);
+        assertEquals(null, store.posts.get(mine.id));
         store.posts.remove(p.id);
         DynamicDetailActivity gone = detail(p);
         waitFor("the deleted state", 5000, () -> gone.findViewById(R.id.nodyanmiccontainer).getVisibility() == View.VISIBLE);
