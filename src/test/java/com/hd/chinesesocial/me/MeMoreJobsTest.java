@@ -41,6 +41,7 @@ import com.hd.network_library.http.HttpApi;
 import com.hd.network_library.http.HttpStore;
 import com.hd.utils.Account.AccessTokenUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pl.wheelview.WheelView;
 import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
 
@@ -303,6 +304,77 @@ public class MeMoreJobsTest {
         clickInDialog(R.id.right);
         assertTrue(screen.isFinishing());
         assertEquals(null, me.personalSign);
+    }
+
+    @Test
+    public void nameSexBirthdayProfessionAndHobbiesComeBackIntoTheirRowsAndAreSaved() throws Exception {
+        ModifyMyInfoActivity screen = open(ModifyMyInfoActivity.class);
+        Activity info = picker(screen, screen.findViewById(R.id.user_info_layout));
+        ((TextView) info.findViewById(R.id.nick_name_edit)).setText("小美");
+        tap(info.findViewById(R.id.sex_layout));
+        clickInDialog(R.id.male_btn);
+        tap(info.findViewById(R.id.birthday_layout));
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        ((WheelView) date.findViewById(R.id.year)).setDefault(69);
+        ((WheelView) date.findViewById(R.id.month)).setDefault(4);
+        ((WheelView) date.findViewById(R.id.date)).setDefault(11);
+        clickInDialog(R.id.define);
+        assertEquals("女", text(info, R.id.sex_view));
+        answer(screen, info);
+        assertEquals("小美", text(screen, R.id.true_name_view));
+        assertEquals("30", text(screen, R.id.age_view));
+
+        Activity job = picker(screen, screen.findViewById(R.id.profession_layout));
+        RecyclerView types = job.findViewById(R.id.profession_type_recycler);
+        waitFor("the professions", 3000, () -> types.getAdapter().getItemCount() == 5);
+        row(types, 1);
+        row(job.findViewById(R.id.profession_recycler), 1);
+        answer(screen, job);
+        assertEquals("会计", text(screen, R.id.profession_text_view));
+
+        Activity hobbies = picker(screen, ((android.view.ViewGroup) screen.findViewById(R.id.tab_flow_layout)).getChildAt(0));
+        RecyclerView tabs = hobbies.findViewById(R.id.tabs_recycler);
+        RecyclerView grid = hobbies.findViewById(R.id.hobby_recycler);
+        waitFor("the hobbies", 3000, () -> tabs.getAdapter().getItemCount() == 3);
+        row(grid, 0);
+        row(tabs, 2);
+        row(grid, 3);
+        answer(screen, hobbies);
+        assertEquals("[#, 跑步, 电影]", "" + tabTexts(screen));
+
+        screen.onBackPressed();
+        clickInDialog(R.id.left);
+        waitFor("the saved profile", 5000, screen::isFinishing);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 30;
+        assertEquals("小美 2 " + year + "-05-12 会计 [跑步, 电影]",
+                me.nickname + " " + me.gender + " " + me.birthday + " " + me.position + " " + me.hobby);
+    }
+
+    private static Activity picker(Activity screen, View row) throws Exception {
+        tap(row);
+        return launch(shadowOf(screen).getNextStartedActivityForResult().intent).get();
+    }
+
+    /** The picker confirms, and its answer comes back to the screen that asked. */
+    private static void answer(Activity screen, Activity picker) {
+        tap(picker.findViewById(R.id.sure_btn));
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void row(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(row));
+    }
+
+    private static java.util.List<String> tabTexts(Activity screen) {
+        android.view.ViewGroup tags = screen.findViewById(R.id.tab_flow_layout);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            texts.add(((TextView) tags.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 
     /** Plays WeChat's answer to SendAuth, as the login tests do. */
