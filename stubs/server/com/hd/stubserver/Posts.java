@@ -235,4 +235,32 @@ public class Posts {
         nextTopicId = 1;
         nextPostId = 1;
     }
+
+    // ---------------------------------------------------------------- publishing (PublishApi)
+
+    /** All topic tags, oldest first. */
+    public List<Topic> topics() {
+        return new ArrayList<>(topics);
+    }
+
+    /** The topic tag of this id, or null. */
+    public Topic topicById(int id) {
+        for (Topic t : topics) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** How many posts carry the topic tag. */
+    public int postCount(Topic t) {
+        int n = 0;
+        for (Post p : posts) {
+            if (p.topics.contains(t)) {
+                n++;
+            }
+        }
+        return n;
+    }
 }

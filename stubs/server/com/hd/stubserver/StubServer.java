@@ -69,6 +69,7 @@ public class StubServer {
         SocialApi.install(api, store);
         OnlineApi.install(api, store);
         PostApi.install(api, store);
+        PublishApi.install(api, store);
         MessageApi.install(api, store);
         FaceApi.install(face, store);
     }

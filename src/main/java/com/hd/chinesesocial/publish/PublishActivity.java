@@ -538,8 +538,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     public void click(int resid, Dialog dialog) {
                         dialog.dismiss();
                         if (resid == 1) {
-                            // The limit of six applies only to option 1. Options 1 and 2 both open
-                            // the same capture screen.
+                            // This check is only for option 1; option 3's picker stops at six itself.
+                            // Options 1 and 2 both open the same capture screen.
                             if (choiceImgList.size() >= 6) {
                                 ToastUtils.show(PublishActivity.this,"最多只能发布六张照片");
                                 return;
@@ -548,7 +548,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         } else if (resid == 2) {
                             TakeMedia();
                         } else if (resid == 3) {
-                            LocalPicListActivity.launch(PublishActivity.this,choiceImgList,9,false,REQUEST_PICORVIDEO,false);
+                            LocalPicListActivity.launch(PublishActivity.this,choiceImgList,6,false,REQUEST_PICORVIDEO,false);
                         }
                     }
                 });
