@@ -107,7 +107,7 @@ final class DetailApi {
         if (store.social.blocks(me.id, p.userId) || store.social.blocks(p.userId, me.id)) {
             return false;
         }
-        return !p.fansOnly || store.social.follows(me.id, p.userId);
+        return !p.selfOnly && (!p.fansOnly || store.social.follows(me.id, p.userId));
     }
 
     private Reply comments(Request req, User me, Posts.Post p) {

@@ -215,7 +215,7 @@ final class PostApi {
         if (owner != null && !MeApi.postsVisible(owner, me)) {
             return false;
         }
-        return !p.fansOnly || store.social.follows(me.id, p.userId);
+        return !p.selfOnly && (!p.fansOnly || store.social.follows(me.id, p.userId));
     }
 
     /** The page asked for (page, 1 by default) of PER_PAGE posts; all of them without _paginate. */

@@ -71,6 +71,8 @@ public class Posts {
         public double lat;
         /** Only the author's followers (and the author) see it. */
         public boolean fansOnly;
+        /** Shown to its author alone (visible 3). */
+        public boolean selfOnly;
         public boolean anonymous;
         public final Set<Integer> likes = new LinkedHashSet<>();
         public int shares;
@@ -311,5 +313,33 @@ public class Posts {
     /** The reporter's reports, each {reported user id, reason}. */
     public List<String[]> reportsBy(User reporter) {
         return new ArrayList<>(reportsBy.getOrDefault(reporter, new ArrayList<>()));
+    }
+
+    // ---------------------------------------------------------------- publishing (PublishApi)
+
+    /** All topic tags, oldest first. */
+    public List<Topic> topics() {
+        return new ArrayList<>(topics);
+    }
+
+    /** The topic tag of this id, or null. */
+    public Topic topicById(int id) {
+        for (Topic t : topics) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** How many posts carry the topic tag. */
+    public int postCount(Topic t) {
+        int n = 0;
+        for (Post p : posts) {
+            if (p.topics.contains(t)) {
+                n++;
+            }
+        }
+        return n;
     }
 }

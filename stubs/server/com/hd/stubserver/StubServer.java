@@ -70,6 +70,7 @@ public class StubServer {
         OnlineApi.install(api, store);
         PostApi.install(api, store);
         DetailApi.install(api, store);
+        PublishApi.install(api, store);
         MessageApi.install(api, store);
         FaceApi.install(face, store);
     }
