@@ -77,6 +77,20 @@ public class PraiseMeFragment extends BaseFragment {
         return fragment;
     }
 
+    /** getDynamicPraiseList 的 type：1 赞我的 */
+    String praiseType() {
+        return "1";
+    }
+
+    /** 一行显示的用户：点赞者 */
+    PraiseListBean.PraiseBean.UserBean shownUser(PraiseListBean.PraiseBean bean) {
+        return bean.user;
+    }
+
+    String typeText() {
+        return "赞了你的动态";
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_praise, null);
@@ -160,7 +174,7 @@ public class PraiseMeFragment extends BaseFragment {
         if (isShowDialog) {
             showProgressDialog("正在加载数据中,请稍候...");
         }
-        httpApi.getDynamicPraiseList(true, currentPage + "", "1").enqueue(new CallBack<PraiseListBean>() {
+        httpApi.getDynamicPraiseList(true, currentPage + "", praiseType()).enqueue(new CallBack<PraiseListBean>() {
             @Override
             public void success(PraiseListBean response, String msg, int code) {
                 dismissProgressDialog();
@@ -246,15 +260,14 @@ public class PraiseMeFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
             final PraiseListBean.PraiseBean bean = praiseBeans.get(i);
-            // 显示点赞者
-            final PraiseListBean.PraiseBean.UserBean user = bean.user;
+            final PraiseListBean.PraiseBean.UserBean user = shownUser(bean);
 
             if (user != null) {
                 String face = user.face != null && user.face.size() > 0 ? user.face.get(0) : "";
                 ImageUtils.getInstance().loadCircleImageByUrl("http://api.example" + face, getResources().getDrawable(R.drawable.shape_bg_circle_acacab), getResources().getDrawable(R.drawable.shape_bg_circle_acacab), myViewHolder.userHeaderView);
                 myViewHolder.userNameView.setText(user.nickname);
             }
-            myViewHolder.typeView.setText("赞了你的动态");
+            myViewHolder.typeView.setText(typeText());
 
             myViewHolder.contentView.setText("“" + (bean.content == null ? "" : bean.content) + "”");
             myViewHolder.timeView.setText(bean.update_time);
