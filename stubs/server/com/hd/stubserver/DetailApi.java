@@ -93,21 +93,10 @@ final class DetailApi {
             return Reply.tokenInvalid();
         }
         Posts.Post p = store.posts.get(number(req.text(param)));
-        if (p == null || !visible(p, me)) {
+        if (p == null || !PostApi.visible(store, p, me)) {
             return Reply.fail(PostApi.POST_GONE, GONE);
         }
         return action.run(me, p);
-    }
-
-    /** Whether the viewer may see the post: not between blocked users, followers-only for followers. */
-    private boolean visible(Posts.Post p, User me) {
-        if (p.userId == me.id) {
-            return true;
-        }
-        if (store.social.blocks(me.id, p.userId) || store.social.blocks(p.userId, me.id)) {
-            return false;
-        }
-        return !p.selfOnly && (!p.fansOnly || store.social.follows(me.id, p.userId));
     }
 
     private Reply comments(Request req, User me, Posts.Post p) {

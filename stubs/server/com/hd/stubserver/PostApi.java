@@ -91,7 +91,7 @@ final class PostApi {
         String city = req.text("city");
         String keyword = req.text("keyword");
         String topic = req.text("topic");
-        Predicate<Posts.Post> keep = p -> visible(p, me)
+        Predicate<Posts.Post> keep = p -> visible(store, p, me)
                 && (cate == null || cate.equals(p.cateId))
                 && (tag == null || p.topics.stream().anyMatch(t -> t.id == tag))
                 && (topic == null || p.topics.stream().anyMatch(t -> t.name.equals(topic)))
@@ -136,7 +136,7 @@ final class PostApi {
         }
         List<Posts.Post> found = new ArrayList<>();
         for (Posts.Post p : store.posts.all()) {
-            if (p.userId == other.id && visible(p, me) && (!p.anonymous || p.userId == me.id)) {
+            if (p.userId == other.id && visible(store, p, me) && (!p.anonymous || p.userId == me.id)) {
                 found.add(p);
             }
         }
@@ -163,7 +163,7 @@ final class PostApi {
             return Reply.tokenInvalid();
         }
         Posts.Post p = post(req.text("topic_id"));
-        if (p == null || !visible(p, me)) {
+        if (p == null || !visible(store, p, me)) {
             return Reply.fail(POST_GONE, "该动态已被删除");
         }
         if (p.likes.remove(me.id)) {
@@ -180,7 +180,7 @@ final class PostApi {
             return Reply.tokenInvalid();
         }
         Posts.Post p = post(req.text("id"));
-        if (p == null || !visible(p, me)) {
+        if (p == null || !visible(store, p, me)) {
             return Reply.fail(POST_GONE, "该动态已被删除");
         }
         p.shares++;
@@ -204,7 +204,7 @@ final class PostApi {
     }
 
     /** Whether the viewer may see the post at all. */
-    private boolean visible(Posts.Post p, User me) {
+    static boolean visible(Store store, Posts.Post p, User me) {
         if (p.userId == me.id) {
             return true;
         }
