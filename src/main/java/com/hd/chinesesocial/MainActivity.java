@@ -82,7 +82,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tab_publish).setOnClickListener(this);
         EventBusUtil.getInstance().getCommonEventBus().register(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
-        selectTab(0);
+        // MyReceiver opens this screen for a greet / system / topic push (with NEW_TASK | CLEAR_TOP)
+        // and then posts MainFragmentChangeEvent(2), which only a running main screen hears: a
+        // main screen it creates opens on the messages tab itself.
+        selectTab((getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ? 2 : 0);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             WebViewActivity.launch(this, url);

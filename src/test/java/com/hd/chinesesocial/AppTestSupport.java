@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.hd.network_library.beanUtil.UserInfoUtil;
+import com.hd.network_library.http.FaceHttpStore;
+import com.hd.network_library.http.HttpStore;
 import com.hd.stubserver.StubServer;
 import com.hd.utils.Account.AccessTokenUtil;
 
@@ -29,6 +31,15 @@ public final class AppTestSupport {
 
     /** The running server with empty state; the app starts logged out. */
     public static StubServer server() throws Exception {
+        // Answers to an earlier test's requests must not reach this test's main looper, where
+        // they would run the callbacks of that test's screens.
+        long end = System.currentTimeMillis() + 5000;
+        while ((inFlight(HttpStore.apiManger) > 0 || inFlight(FaceHttpStore.apiManger) > 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        java.lang.reflect.Method dropQueue = org.robolectric.shadows.ShadowPausedLooper.class.getDeclaredMethod("resetLooperToInitialState");
+        dropQueue.setAccessible(true);
+        dropQueue.invoke(shadowOf(Looper.getMainLooper()));
         if (server == null) {
             // Each Robolectric sandbox loads its own copy of this class: the server a test of
             // another sandbox started is stopped first, since port 80 is the one the app reaches.
@@ -94,6 +105,13 @@ public final class AppTestSupport {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    private static int inFlight(HttpStore store) throws Exception {
+        java.lang.reflect.Field field = HttpStore.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(store)).callFactory()).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
     }
 
     /** Runs the main looper until the condition holds, or fails after timeoutMs. */

@@ -355,6 +355,14 @@ public class MessagesTest {
         push("MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "不在前台");
         assertEquals("有人关注了你", ShadowToast.getTextOfLatestToast());
 
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"msg_type\":\"greet\"}");
+        MainActivity opened = (MainActivity) AppTestSupport.launch(nextStarted(3000)).get();
+        waitFor("a new main screen on the greetings pane", 3000, () -> {
+            MessageFragment tab = fragment(opened, MessageFragment.class);
+            return tab != null && tab.isVisible()
+                    && ((ViewFlipper) tab.getView().findViewById(R.id.message_switcher)).getDisplayedChild() == 1;
+        });
+
         new UserInfoUtil(RuntimeEnvironment.getApplication()).clearUserInfo();
         push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"msg_type\":\"greet\"}");
         assertEquals(com.hd.chinesesocial.login.LoginOrRegisterActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
