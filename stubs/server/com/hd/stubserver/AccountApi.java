@@ -421,7 +421,7 @@ final class AccountApi {
         if (degree != null) {
             u.degree = degree;
         }
-        Integer income = coded(req.text("income"), 1, 5);
+        Integer income = coded(req.text("income"), 1, 8);
         if (income != null) {
             u.income = income;
         }

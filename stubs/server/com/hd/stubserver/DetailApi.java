@@ -40,7 +40,8 @@ final class DetailApi {
             return Reply.ok(null, "操作成功");
         }));
         r.get("topic/details", req -> a.withPost(req, "id", (me, p) -> {
-            JsonObject o = Posts.toJson(p, store.user(p.userId), me, null, 0, 0);
+            JsonObject o = Posts.toJson(p, store.user(p.userId), me, me.city,
+                    me.lng == null ? 0 : me.lng, me.lat == null ? 0 : me.lat);
             if (!o.has("user")) {
                 // An anonymous post's author stays hidden; the detail screen still needs a user.
                 o.add("user", new JsonObject());
@@ -207,9 +208,7 @@ final class DetailApi {
         if (u != null) {
             o.addProperty("id", String.valueOf(u.id));
             o.addProperty("nickname", u.nickname);
-            JsonArray face = new JsonArray();
-            u.face.forEach(face::add);
-            o.add("face", face);
+            o.add("face", u.shownFaces());
         }
         return o;
     }

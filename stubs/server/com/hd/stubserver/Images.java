@@ -158,6 +158,16 @@ public final class Images {
         return encode(img, "png");
     }
 
+    /** The default head picture: a plain light-grey square. */
+    public static byte[] defaultHead() {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xAC, 0xAC, 0xAB));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        return encode(img, "png");
+    }
+
     /** Grey 32x32 pixels of the image (0..255), or null if it can't be decoded. */
     public static float[] features(byte[] bytes) {
         BufferedImage src = decode(bytes);

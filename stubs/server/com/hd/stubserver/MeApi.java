@@ -115,6 +115,9 @@ final class MeApi {
         o.remove("email");
         o.remove("open_id");
         o.remove("face_code");
+        if (other.id != me.id) {
+            o.add("face", other.shownFaces());
+        }
         // The profile's like (online/praise) and the distance from my position (lat, lng).
         o.addProperty("praise", other.likedBy.size());
         o.addProperty("is_praise", other.likedBy.contains(me.id) ? 1 : 0);
@@ -133,11 +136,7 @@ final class MeApi {
     static JsonObject brief(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("nickname", u.nickname);
-        JsonArray faces = new JsonArray();
-        for (String f : u.face) {
-            faces.add(f);
-        }
-        o.add("face", faces);
+        o.add("face", u.shownFaces());
         o.addProperty("gender", u.gender);
         o.addProperty("birthday", u.birthday);
         o.addProperty("city", u.city);

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -181,7 +182,7 @@ final class MessageApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("user_id", u.id);
                 o.addProperty("attention_statu", social.follows(me.id, u.id) ? 1 : 0);
-                o.add("user", userBean(u));
+                o.add("user", contact(me, u));
                 rows.add(o);
                 seen.add(u.id);
             }
@@ -193,7 +194,7 @@ final class MessageApi {
                 if (social.follows(me.id, u.id)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("concern_user_id", u.id);
-                    o.add("concern_user", userBean(u));
+                    o.add("concern_user", contact(me, u));
                     rows.add(o);
                 }
             }
@@ -204,7 +205,7 @@ final class MessageApi {
             List<JsonObject> rows = new ArrayList<>();
             for (User u : store.users()) {
                 if (social.status(me.id, u.id) == Social.MUTUAL && (name == null || (u.nickname != null && u.nickname.contains(name)))) {
-                    JsonObject o = userBean(u);
+                    JsonObject o = contact(me, u);
                     o.addProperty("id", u.id);
                     rows.add(o);
                 }
@@ -274,15 +275,20 @@ final class MessageApi {
         JsonObject o = new JsonObject();
         o.addProperty("id", String.valueOf(u.id));
         o.addProperty("nickname", u.nickname);
-        JsonArray faces = new JsonArray();
-        for (String f : u.face) {
-            faces.add(f);
-        }
-        o.add("face", faces);
+        o.add("face", u.shownFaces());
         o.addProperty("gender", u.gender == null ? 0 : u.gender);
         o.addProperty("birthday", u.birthday);
         o.addProperty("city", u.city);
         o.addProperty("distance", "");
+        return o;
+    }
+
+    /** A contact's profile with the distance from my stored position to theirs, as online/list gives it. */
+    private static JsonObject contact(User me, User u) {
+        JsonObject o = userBean(u);
+        if (me.lat != null && me.lng != null && u.lat != null && u.lng != null) {
+            o.addProperty("distance", String.format(Locale.ROOT, "%.2f", OnlineApi.distanceKm(me.lat, me.lng, u.lat, u.lng)));
+        }
         return o;
     }
 

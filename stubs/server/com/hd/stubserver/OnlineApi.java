@@ -194,6 +194,7 @@ final class OnlineApi {
         if (d != null) {
             o.addProperty("distance", String.format(Locale.ROOT, "%.2f", d));
         }
+        o.add("face", u.shownFaces());
         o.addProperty("country", u.country);
         o.addProperty("video_src", u.videoSrc);
         o.addProperty("video_thumb", u.videoThumb);

@@ -60,6 +60,8 @@ public class Posts {
         /** Video media path and its cover, or null. */
         public String video;
         public String videoThumb;
+        /** As the app sends it: 1 text or pictures, 2 a video. */
+        public int mediaType = 1;
         public Integer cateId;
         public final List<Topic> topics = new ArrayList<>();
         /** The place as the app sends it ("lng,lat") and its name; null for none. */
@@ -182,9 +184,7 @@ public class Posts {
             JsonObject u = new JsonObject();
             u.addProperty("id", String.valueOf(author.id));
             u.addProperty("nickname", author.nickname);
-            JsonArray face = new JsonArray();
-            author.face.forEach(face::add);
-            u.add("face", face);
+            u.add("face", author.shownFaces());
             o.add("user", u);
         }
         o.addProperty("content", p.content);
@@ -197,7 +197,7 @@ public class Posts {
             tags.add(tag);
         }
         o.add("topic_tag", tags);
-        o.addProperty("media_type", p.video != null ? 2 : p.images.isEmpty() ? 0 : 1);
+        o.addProperty("media_type", p.mediaType);
         JsonArray images = new JsonArray();
         for (String path : p.images) {
             JsonObject image = new JsonObject();

@@ -152,6 +152,7 @@ final class PublishApi {
         p.images.addAll(images);
         p.video = video;
         p.videoThumb = videoThumb;
+        p.mediaType = mediaType;
         if (place != null) {
             p.location = req.text("location");
             p.locationName = req.text("location_name");

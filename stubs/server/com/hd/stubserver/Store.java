@@ -385,9 +385,10 @@ public class Store {
         media.put(path.startsWith("/") ? path : "/" + path, new Media(bytes, contentType));
     }
 
-    /** The file at this path, or null. */
+    /** The file at this path, or null; the default head picture is always there. */
     public synchronized Media media(String path) {
-        return media.get(path);
+        Media m = media.get(path);
+        return m == null && User.DEFAULT_FACE.equals(path) ? new Media(Images.defaultHead(), "image/png") : m;
     }
 
     // ---------------------------------------------------------------- face API

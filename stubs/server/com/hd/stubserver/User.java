@@ -47,6 +47,8 @@ public class User {
     public final List<String> hobby = new ArrayList<>();
     /** Profile photos (media paths); the first one is the head picture. */
     public final List<String> face = new ArrayList<>();
+    /** The head picture the server serves for a user without a photo (a plain placeholder). */
+    public static final String DEFAULT_FACE = "/default/head.png";
     /** log_id of the face registered with the face API, set by check/face. */
     public String faceCode;
     /** 1 the head picture matched the registered face, 2 it did not, 0 not checked. */
@@ -98,6 +100,19 @@ public class User {
     public int age() {
         LocalDate b = AccountApi.parseDate(birthday);
         return b == null ? 0 : Period.between(b, LocalDate.now()).getYears();
+    }
+
+    /**
+     * The photos as they show where the user appears inside another answer: the default head
+     * picture when there is none, since the screens read the first one unchecked.
+     */
+    public JsonArray shownFaces() {
+        JsonArray faces = new JsonArray();
+        face.forEach(faces::add);
+        if (faces.size() == 0) {
+            faces.add(DEFAULT_FACE);
+        }
+        return faces;
     }
 
     /** The UserInfoBean of this user as its owner sees it. */

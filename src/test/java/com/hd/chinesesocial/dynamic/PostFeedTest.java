@@ -292,6 +292,7 @@ public class PostFeedTest {
         Posts.Post video = post(other, "视频", "深圳");
         video.video = "/video/v.mp4";
         video.videoThumb = "/video/v.png";
+        video.mediaType = 2;
         Posts.Post text = post(other, "文字", "深圳");
         RecyclerView list = feed();
 

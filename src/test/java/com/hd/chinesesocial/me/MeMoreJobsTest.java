@@ -265,10 +265,14 @@ public class MeMoreJobsTest {
 
         tap(((android.view.ViewGroup) screen.findViewById(R.id.drag_square)).getChildAt(0));
         album(screen, file("me.png", AppTestSupport.png(0xff808080)));
+        Activity income = picker(screen, screen.findViewById(R.id.income_layout));
+        tap(income.findViewById(R.id.income_200k_layout));
+        answer(screen, income);
         tap(screen.findViewById(R.id.submit_btn));
         waitFor("the saved profile", 8000, screen::isFinishing);
         assertEquals(1, me.faceStatus);
         assertTrue(me.face.get(0).startsWith("/uploads/images/"));
+        assertEquals("121-200k", text(open(ModifyMyInfoActivity.class), R.id.income_text_view));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -23,6 +24,8 @@ import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.jchat.activity.ChatActivity;
+import com.hd.chinesesocial.me.MyVisitorActivity;
+import com.hd.chinesesocial.me.setting.BlackListActivity;
 import com.hd.chinesesocial.me.myIndex.DynamicDetailActivity;
 import com.hd.network_library.Constant;
 import com.hd.network_library.bean.UserInfoBean;
@@ -32,6 +35,7 @@ import com.hd.network_library.http.HttpStore;
 import com.hd.stubserver.Messages;
 import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
+import com.hd.utils.Account.AccessTokenUtil;
 import com.hd.utils.Account.ImUserIDUtil;
 
 import org.junit.After;
@@ -283,6 +287,10 @@ public class MessagesTest {
         server.store().social.toggleFollow(me.id, ann.id);
         server.store().social.toggleFollow(ann.id, me.id);
         server.store().social.toggleFollow(cat.id, me.id);
+        me.lat = ann.lat = 22.54;
+        cat.lat = 22.64;
+        me.lng = cat.lng = 114.06;
+        ann.lng = 114.16;
         // GET user carries no counts (the Me tab's job): the cached profile holds what the Me tab shows
         UserInfoBean info = new UserInfoUtil(RuntimeEnvironment.getApplication()).getUserInfo();
         info.concern_me_count = 1;
@@ -293,7 +301,9 @@ public class MessagesTest {
         View root = contacts.getWindow().getDecorView();
         assertEquals("1", text(root, R.id.friend_count_view));
 
-        click(row(fragment(contacts, AttentionFragment.class).getView(), R.id.attention_recycler, 1, 0).findViewById(R.id.right_view));
+        View followed = row(fragment(contacts, AttentionFragment.class).getView(), R.id.attention_recycler, 1, 0);
+        assertEquals("10.27", text(followed, R.id.distance_view));
+        click(followed.findViewById(R.id.right_view));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
         waitFor("the unfollow", 3000, () -> text(root, R.id.friend_count_view).equals("0"));
         assertFalse(server.store().social.follows(me.id, ann.id));
@@ -304,12 +314,14 @@ public class MessagesTest {
         click(root.findViewById(R.id.fans_layout));
         View fan = row(fragment(contacts, FansFragment.class).getView(), R.id.fans_recycler, 2, 1);
         assertEquals("小猫", text(fan, R.id.nick_name_view));
+        assertEquals("11.12", text(fan, R.id.distance_view));
         assertEquals("关注", text(fan, R.id.right_view));
         click(fan.findViewById(R.id.right_view));
         waitFor("the follow back", 3000, () -> text(root, R.id.friend_count_view).equals("1"));
         assertTrue(server.store().social.follows(me.id, cat.id));
         assertEquals("1", text(root, R.id.attention_count_view));
-        assertEquals("小猫", text(row(friends, R.id.friends_recycler, 1, 0), R.id.nick_name_view));
+        assertEquals("小猫 11.12", text(row(friends, R.id.friends_recycler, 1, 0), R.id.nick_name_view)
+                + " " + text(row(friends, R.id.friends_recycler, 1, 0), R.id.distance_view));
 
         // and undone: back to a one-way fan
         click(fan.findViewById(R.id.right_view));
@@ -317,6 +329,29 @@ public class MessagesTest {
         assertFalse(server.store().social.follows(me.id, cat.id));
         assertEquals("0", text(root, R.id.attention_count_view));
         assertEquals("关注", text(row(fragment(contacts, FansFragment.class).getView(), R.id.fans_recycler, 2, 1), R.id.right_view));
+    }
+
+    @Test
+    public void aUserWithoutAPhotoWhoCommentsGreetsVisitsOrIsBlockedShowsWithTheDefaultHeadPicture() throws Exception {
+        User plain = server.store().createUser("13700000000", "secret1", "无照片", 2, "1995-05-05", "中国");
+        String post = String.valueOf(server.store().posts.add(me.id, "我的动态").id);
+        String mine = AccessTokenUtil.getInitialize().getToken();
+        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(plain.id));
+        HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
+        api.sendComment(post, "沙发", null, null).execute();
+        api.addGreeting("" + me.id, "你好").execute();
+        api.getOtherUserInfo("" + me.id, null, null).execute();
+        AccessTokenUtil.getInitialize().refreshToken(mine);
+
+        click(row(messagesTab(1).getView(), R.id.greeting_recycler, 1, 0));
+        row(open(GreetingChatActivity.class.getName()).getWindow().getDecorView(), R.id.recycler_greeting, 1, 0);
+        row(launch(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", post)).get()
+                .getWindow().getDecorView(), R.id.detaillist, 2, 1);
+        row(Robolectric.buildActivity(MyVisitorActivity.class).setup().get().getWindow().getDecorView(), R.id.vistor_recycler, 1, 0);
+        api.addOrMoveBlackList("" + plain.id).execute();
+        ImageView head = row(Robolectric.buildActivity(BlackListActivity.class).setup().get().getWindow().getDecorView(),
+                R.id.black_list_recycler, 1, 0).findViewById(R.id.user_header_view);
+        waitFor("the default head picture", 10000, () -> head.getDrawable() != null);
     }
 
     private static void push(String action, String key, String value) {

@@ -284,6 +284,7 @@ public class PublishJobsTest {
         RecyclerView feed = main.findViewById(R.id.dynamiclist);
         waitFor("the post first in the newest tab", 5000, () -> feed.getAdapter().getItemCount() == 2
                 && ((TextView) row(feed, 0).findViewById(R.id.msg)).getText().toString().equals("今天天气真好#旅行##深圳生活#"));
+        assertEquals("no empty picture tiles", View.GONE, row(feed, 0).findViewById(R.id.img1).getVisibility());
     }
 
     @Test

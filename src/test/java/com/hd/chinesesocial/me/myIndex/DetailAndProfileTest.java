@@ -102,6 +102,10 @@ public class DetailAndProfileTest {
     @Test
     public void aPostsDetailCommentsRepliesPraiseAndDelete() throws Exception {
         Posts.Post p = store.posts.add(other.id, "今天的海");
+        p.city = me.city = "深圳";
+        p.lat = me.lat = 22.54;
+        p.lng = 114.16;
+        me.lng = 114.06;
         for (int i = 1; i <= 16; i++) {
             store.posts.addComment(p, other.id, null, "评论" + i, new ArrayList<>());
         }
@@ -110,6 +114,8 @@ public class DetailAndProfileTest {
         waitFor("the first page", 5000, () -> list.getAdapter().getItemCount() == 16);
         assertEquals(1, p.views);
         assertEquals("今天的海", text(row(list, 0), R.id.allmsg));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.samecity).getVisibility());
+        assertEquals("10.3km", text(row(list, 0), R.id.distance));
         assertEquals("1楼", text(row(list, 1), R.id.floor));
         assertTrue(((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore());
         waitFor("the second page", 5000, () -> list.getAdapter().getItemCount() == 17);
