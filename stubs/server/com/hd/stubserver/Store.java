@@ -441,6 +441,7 @@ public class Store {
     public final Social social = new Social();
 
     public synchronized void reset() {
+        chats.clear();
         social.clear();
         posts.clear();
         inbox.clear();
@@ -605,6 +606,8 @@ public class Store {
 
     /** Greetings, system notices, likes and comments on posts, and seen fans, with their read state. */
     public final Messages inbox = new Messages();
+    /** The IM service's sign-ins, chat messages and conversations (ImApi). */
+    public final Chats chats = new Chats();
 
     /** Adds a system notice every user gets (its page is the HTML html); returns its id. */
     public synchronized int addNotice(String title, String introduction, String html) {

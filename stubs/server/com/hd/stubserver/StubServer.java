@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): the real server can't be had, so this small
- * in-memory server plays it, and the outside services the app calls (the face API), for tests
- * and runs.
+ * in-memory server plays it, and the outside services the app calls (the face API, the IM
+ * service), for tests and runs.
  */
 package com.hd.stubserver;
 
@@ -21,9 +21,9 @@ import java.util.concurrent.Executors;
 
 /**
  * One HttpServer for everything: the app's API under {@link #API_PREFIX}, the face API
- * (oauth/2.0/token, rest/2.0/face/...) at the root, and media files (uploads, ads) on every other
- * path. The example hosts of the app's URLs reach it through the hosts file next to this source
- * tree (-Djdk.net.hosts.file=stubs/server/hosts).
+ * (oauth/2.0/token, rest/2.0/face/...) and the IM service (im/...) at the root, and media files
+ * (uploads, ads) on every other path. The example hosts of the app's URLs reach it through the
+ * hosts file next to this source tree (-Djdk.net.hosts.file=stubs/server/hosts).
  *
  * <pre>
  *   StubServer server = new StubServer();
@@ -73,6 +73,7 @@ public class StubServer {
         PublishApi.install(api, store);
         MessageApi.install(api, store);
         FaceApi.install(face, store);
+        ImApi.install(face, store);
     }
 
     public Store store() {

@@ -26,6 +26,7 @@ import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.event.MainFragmentChangeEvent;
 import com.hd.network_library.event.TokenEvent;
 import com.hd.utils.Account.AccessTokenUtil;
+import com.hd.utils.Account.ImUserIDUtil;
 import com.hd.utils.EventBusUtil;
 import com.hd.utils.android.ActivitiesHelper;
 import com.hd.utils.android.ToastUtils;
@@ -81,6 +82,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         findViewById(R.id.tab_publish).setOnClickListener(this);
         EventBusUtil.getInstance().getCommonEventBus().register(this);
+        // 以存着的用户登录 IM：用户名与密码都是补足 11 位的用户 id（聊天的 targetId 也是它）
+        String imUserId = ImUserIDUtil.getImUserId("" + UserInfoUtil.getInstance(this).getUserInfo().id);
+        JMessageClient.login(imUserId, imUserId, null);
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
         // MyReceiver opens this screen for a greet / system / topic push (with NEW_TASK | CLEAR_TOP)
         // and then posts MainFragmentChangeEvent(2), which only a running main screen hears: a

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,11 +20,13 @@ import cn.jpush.im.android.api.model.Message;
 
 import com.hd.chinesesocial.BaseFragment;
 import com.hd.chinesesocial.R;
+import com.hd.chinesesocial.common.utils.ImageUtils;
 import com.hd.chinesesocial.jchat.activity.ChatActivity;
 import com.hd.chinesesocial.jchat.activity.Event;
 import com.hd.chinesesocial.jchat.activity.EventType;
 import com.hd.utils.TimeUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -33,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 消息页“聊天”一栏：IM 的会话列表（最近一条消息、时间、未读数），点一行打开 ChatActivity。
+ * 消息页“聊天”一栏：IM 的会话列表（对方头像与昵称、最近一条消息、时间、未读数），点一行打开 ChatActivity。
  * 订阅 EventBus.getDefault() 上的 Event：别的页面新建会话（EventType.createConversation）时加进列表。
  */
 public class ConversationListFragment extends BaseFragment {
@@ -127,6 +130,9 @@ public class ConversationListFragment extends BaseFragment {
         public void onBindViewHolder(@NonNull ConversationHolder holder, int position) {
             Conversation conversation = conversations.get(position);
             holder.titleView.setText(getTitle(conversation));
+            File avatar = conversation.getAvatarFile();
+            ImageUtils.getInstance().loadCircleImageByUrl(avatar == null ? null : avatar.getPath(),
+                    getResources().getDrawable(R.drawable.shape_bg_circle_acacab), getResources().getDrawable(R.mipmap.default_header_icon), holder.headerView);
             Message latest = conversation.getLatestMessage();
             if (latest == null) {
                 holder.contentView.setText("");
@@ -151,6 +157,7 @@ public class ConversationListFragment extends BaseFragment {
         }
 
         class ConversationHolder extends RecyclerView.ViewHolder {
+            private ImageView headerView;
             private TextView titleView;
             private TextView contentView;
             private TextView timeView;
@@ -158,6 +165,7 @@ public class ConversationListFragment extends BaseFragment {
 
             public ConversationHolder(@NonNull View itemView) {
                 super(itemView);
+                headerView = itemView.findViewById(R.id.conversation_header_view);
                 titleView = itemView.findViewById(R.id.conversation_title_view);
                 contentView = itemView.findViewById(R.id.conversation_content_view);
                 timeView = itemView.findViewById(R.id.conversation_time_view);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
 
 /** The messages tab, chat, greetings, system notices, post activity, contacts, pushes and an expired token. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,25 +171,46 @@ public class MessagesTest {
     }
 
     @Test
-    public void aFriendsSendMessageOpensTheChatAndTheSentTextShowsInTheConversationList() throws Exception {
+    public void aFriendsSendMessageOpensTheChatAndTheAnswerShowsUnreadInTheConversationListUntilOpened() throws Exception {
         User ann = user("安娜");
+        server.putMedia("/f/" + ann.id + ".jpg", AppTestSupport.png(0xff3366cc), "image/png");
         server.store().social.toggleFollow(me.id, ann.id);
         server.store().social.toggleFollow(ann.id, me.id);
+        messagesTab(0); // the main screen signs me in to the IM
         Activity contacts = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("tabPosition", 1)).setup().get();
         click(row(contacts.getWindow().getDecorView(), R.id.friends_recycler, 1, 0).findViewById(R.id.right_view));
 
         Intent next = nextStarted(3000);
-        assertEquals(ImUserIDUtil.getImUserId("" + ann.id), next.getStringExtra("targetId"));
+        String annId = ImUserIDUtil.getImUserId("" + ann.id);
+        assertEquals(annId, next.getStringExtra("targetId"));
         ChatActivity chat = (ChatActivity) launch(next).get();
         assertEquals("安娜", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         ((TextView) chat.findViewById(R.id.input_edit)).setText("在吗");
         click(chat.findViewById(R.id.send_btn));
         assertEquals("在吗", text(row(chat.getWindow().getDecorView(), R.id.chat_recycler, 1, 0), R.id.send_text_view));
 
-        View list = row(messagesTab(0).getView(), R.id.conversation_recycler, 1, 0);
-        assertEquals("在吗", text(list, R.id.conversation_content_view));
+        // Ann, signed in to the IM as the app signs in, finds my message and answers
+        JMessageClient.login(annId, annId, null);
+        Conversation withMe = JMessageClient.getSingleConversation(ImUserIDUtil.getImUserId("" + me.id), Constant.JPUSH_APP_KEY);
+        assertEquals(1, withMe.getUnReadMsgCnt());
+        JMessageClient.sendMessage(withMe.createSendTextMessage("在的"));
+
+        View tab = messagesTab(0).getView();
+        View list = row(tab, R.id.conversation_recycler, 1, 0);
+        assertEquals("安娜", text(list, R.id.conversation_title_view));
+        assertEquals("在的", text(list, R.id.conversation_content_view));
+        assertEquals("1", text(list, R.id.conversation_red_point));
+        assertEquals("1", text(tab, R.id.chat_red_point));
+        ImageView head = list.findViewById(R.id.conversation_header_view);
+        waitFor("ann's head picture", 10000, () -> ((Request) head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
         click(list);
-        assertEquals(ChatActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+        ChatActivity reopened = (ChatActivity) launch(nextStarted(3000)).get();
+        assertEquals("安娜", ((TextView) reopened.findViewById(R.id.title)).getText().toString());
+        assertEquals("在的", text(row(reopened.getWindow().getDecorView(), R.id.chat_recycler, 2, 1), R.id.receive_text_view));
+
+        tab = messagesTab(0).getView();
+        assertEquals(View.GONE, row(tab, R.id.conversation_recycler, 1, 0).findViewById(R.id.conversation_red_point).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.chat_red_point).getVisibility());
     }
 
     @Test

@@ -1,61 +1,22 @@
 /*
- * Part of the JMessage stand-in (cn.jpush.im, not served by any registry): the in-memory state that
- * JMessageClient and Conversation share. The app itself uses JMessageClient and Conversation.
+ * Part of the JMessage stand-in (cn.jpush.im, not served by any registry): the signed-in user's own
+ * IM profile, in memory. The app itself uses JMessageClient.
  */
 package cn.jpush.im.android.api.model;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-
-import cn.jpush.im.api.BasicCallback;
-import java.util.Map;
 
 /**
- * The signed-in user's profile and the single conversations, keyed by user name and app key, that
- * were created on this device. It lives as long as the process, like the real SDK's local
- * database lives until logout.
+ * The profile JMessageClient.getMyInfo hands out and updateMyInfo / updateUserAvatar store. The IM
+ * service (ImService) names each user with the app's own nickname and head picture, so this copy
+ * lives only as long as the process, until logout.
  */
 public final class ImStore {
 
     private static final Object LOCK = new Object();
     private static UserInfo sMyInfo = new UserInfo();
-    private static final Map<String, Conversation> sConversations = new LinkedHashMap<>();
 
     private ImStore() {
-    }
-
-    /** The conversation with username under appKey, or null when none was created. */
-    public static Conversation findSingleConversation(String username, String appKey) {
-        synchronized (LOCK) {
-            return sConversations.get(key(username, appKey));
-        }
-    }
-
-    /** The conversation with username under appKey, created when there is none yet. */
-    static Conversation obtainSingleConversation(String username, String appKey) {
-        synchronized (LOCK) {
-            String key = key(username, appKey);
-            Conversation conversation = sConversations.get(key);
-            if (conversation == null) {
-                conversation = new Conversation(username, appKey);
-                sConversations.put(key, conversation);
-            }
-            return conversation;
-        }
-    }
-
-    /** Every conversation, the most recently created last. */
-    public static List<Conversation> conversations() {
-        synchronized (LOCK) {
-            return new ArrayList<>(sConversations.values());
-        }
-    }
-
-    /** The callback a message was given for its sending. */
-    public static BasicCallback sendCallbackOf(Message message) {
-        return message.getOnSendCompleteCallback();
     }
 
     /** A copy of the stored profile: changing it changes nothing stored. */
@@ -84,15 +45,10 @@ public final class ImStore {
         }
     }
 
-    /** Forgets the profile and every conversation, as a logout does. */
+    /** Forgets the profile, as a logout does. */
     public static void clear() {
         synchronized (LOCK) {
             sMyInfo = new UserInfo();
-            sConversations.clear();
         }
-    }
-
-    private static String key(String username, String appKey) {
-        return (appKey == null ? "" : appKey) + "/" + username;
     }
 }

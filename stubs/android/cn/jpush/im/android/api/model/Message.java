@@ -1,6 +1,6 @@
 /*
  * Stand-in for JMessage's Message (cn.jpush.im.android.api.model, not served by any registry): one
- * message of a conversation, kept in memory by the IM stand-in.
+ * message of a conversation, as the IM service (ImService) holds it or as created to be sent.
  */
 package cn.jpush.im.android.api.model;
 
@@ -9,14 +9,18 @@ import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.api.BasicCallback;
 
 public class Message {
+    /** The IM user name a created message goes to; null for one read from the service. */
+    private final String target;
     private final MessageContent content;
     private final MessageDirect direct;
-    private final long createTime = System.currentTimeMillis();
+    private final long createTime;
     private BasicCallback onSendComplete;
 
-    Message(MessageContent content, MessageDirect direct) {
+    Message(String target, MessageContent content, MessageDirect direct, long createTime) {
+        this.target = target;
         this.content = content;
         this.direct = direct;
+        this.createTime = createTime;
     }
 
     public MessageContent getContent() {
@@ -38,5 +42,9 @@ public class Message {
 
     BasicCallback getOnSendCompleteCallback() {
         return onSendComplete;
+    }
+
+    String getTarget() {
+        return target;
     }
 }
