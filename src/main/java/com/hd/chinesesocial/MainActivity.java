@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         findViewById(R.id.tab_publish).setOnClickListener(this);
         EventBusUtil.getInstance().getCommonEventBus().register(this);
-        // 以存着的用户登录 IM：用户名与密码都是补足 11 位的用户 id（聊天的 targetId 也是它）
+        // Signs in to the IM as the stored user: name and password are the padded user id (the chats' targetId).
         String imUserId = ImUserIDUtil.getImUserId("" + UserInfoUtil.getInstance(this).getUserInfo().id);
         JMessageClient.login(imUserId, imUserId, null);
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
