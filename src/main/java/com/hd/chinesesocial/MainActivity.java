@@ -175,6 +175,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TokenEvent event) {
+        // Each request answered 1003 posts one: the first one already sent this screen to the hub.
+        if (isFinishing()) {
+            return;
+        }
         AccessTokenUtil.getInitialize().removeToken();
         UserInfoUtil.getInstance(this).clearUserInfo();
         JMessageClient.logout();

@@ -585,7 +585,14 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                     smartRefreshLayout.finishLoadMore();
                 } else {
                     // An empty page shows the "no dynamics" placeholder only when nothing is
-                    // loaded yet. An empty load-more page keeps the items already shown.
+                    // loaded yet. An empty load-more page keeps the items already shown; an
+                    // empty first page (a tab, a refresh) leaves its list empty.
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
+                    if (isRefresh) {
+                        dynamicList.clear();
+                        myDynamicAdapter.notifyDataSetChanged();
+                    }
                     if (dynamicList.size() == 0) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         ll_noDyanmicContainer.setVisibility(View.VISIBLE);

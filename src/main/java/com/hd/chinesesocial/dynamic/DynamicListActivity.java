@@ -386,6 +386,10 @@ public class DynamicListActivity extends BaseActivity {
                 } else {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
+                    // An empty load-more page keeps the rows already shown.
+                    if (!isRefresh) {
+                        return;
+                    }
                     smartRefreshLayout.setVisibility(View.GONE);
                     ll_noDyanmicContainer.setVisibility(View.VISIBLE);
                     tv_prompt1.setText("没找到相关动态，返回看看别的吧");

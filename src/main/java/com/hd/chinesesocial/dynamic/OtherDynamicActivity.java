@@ -217,7 +217,12 @@ public class OtherDynamicActivity extends BaseActivity {
                         myDynamicAdapter.notifyDataSetChanged();
                         refreshLayout.finishLoadMore();
                     } else {
-                        // An empty page hides the refresh layout and shows the no-data view.
+                        // An empty page ends the load-more; only an empty first page hides the
+                        // refresh layout and shows the no-data view.
+                        refreshLayout.finishLoadMore();
+                        if (!list.isEmpty()) {
+                            return;
+                        }
                         nodata.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
                     }

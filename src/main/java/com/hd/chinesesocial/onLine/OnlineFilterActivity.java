@@ -450,16 +450,16 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.sexcontainer:
-                SingleFilterActivity.launch(this, 0, REQUEST_CODE_CHOICE, gender);
+                SingleFilterActivity.launch(this, 0, REQUEST_CODE_CHOICE, tv_sex.getText().toString());
                 break;
             case R.id.marriagecontainer:
-                SingleFilterActivity.launch(this, 1, REQUEST_CODE_CHOICE, emotion);
+                SingleFilterActivity.launch(this, 1, REQUEST_CODE_CHOICE, tv_marriage.getText().toString());
                 break;
             case R.id.heightcontainer:
                 SingleFilterActivity.launch(this, 2, REQUEST_CODE_CHOICE, height);
                 break;
             case R.id.sexualcontainer:
-                SingleFilterActivity.launch(this, 3, REQUEST_CODE_CHOICE, sexual);
+                SingleFilterActivity.launch(this, 3, REQUEST_CODE_CHOICE, tv_sexual.getText().toString());
                 break;
             case R.id.jobcontainer:
                 ModifyProfessionActivity.launch(this, REQUEST_CODE_PROFESSION, true);

@@ -223,8 +223,27 @@ public class PostFeedTest {
     }
 
     @Test
-    public void anEmptyFeedShowsItsEmptyView() {
-        assertEquals(0, feed().getAdapter().getItemCount());
+    public void anEmptyFeedShowsItsEmptyViewAnEmptyNextPageKeepsTheRows() {
+        RecyclerView list = feed();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nodyanmiccontainer).getVisibility());
+
+        User other = user("小红");
+        for (int i = 1; i <= 10; i++) {
+            post(other, "第" + i + "条", "北京");
+        }
+        tab(0, list, "第10条");
+        assertEquals(View.GONE, main.findViewById(R.id.nodyanmiccontainer).getVisibility());
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        AppTestSupport.answered();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoRefresh());
+        AppTestSupport.answered();
+        // nobody followed: the 关注 tab is empty
+        ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(3).performClick();
+        AppTestSupport.answered();
+        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.nodyanmiccontainer).getVisibility());
     }
 
@@ -233,6 +252,9 @@ public class PostFeedTest {
         Posts.Category food = store.posts.addCategory("美食", "/cate/food.png");
         Posts.Topic weekend = store.posts.topic("周末");
         User other = user("小红");
+        for (int i = 1; i <= 8; i++) {
+            post(other, "美食" + i, "北京").cateId = food.id;
+        }
         for (int i = 1; i <= 12; i++) {
             post(other, "周末" + i, "北京").topics.add(weekend);
         }
@@ -243,7 +265,12 @@ public class PostFeedTest {
         main.findViewById(R.id.tagcontainer1).performClick();
         DynamicListActivity category = (DynamicListActivity) launch(nextStarted(3000)).get();
         RecyclerView list = category.findViewById(R.id.dynamiclist);
-        waitFor("the category", 5000, () -> texts(list).equals(Arrays.asList("北京美食", "深圳美食")));
+        waitFor("the category", 5000, () -> list.getAdapter().getItemCount() == 10 && texts(list).get(1).equals("深圳美食"));
+        // its empty second page keeps the ten rows on screen
+        assertTrue(((SmartRefreshLayout) category.findViewById(R.id.refreshLayout)).autoLoadMore());
+        AppTestSupport.answered();
+        assertEquals(View.VISIBLE, category.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
         ((ViewGroup) category.findViewById(R.id.tablayout)).getChildAt(1).performClick();
         waitFor("near in the category", 5000, () -> texts(list).equals(Collections.singletonList("深圳美食")));
 
@@ -341,22 +368,40 @@ public class PostFeedTest {
         assertTrue(p.likes.isEmpty());
     }
 
+    private static OtherDynamicActivity postsOf(User user) throws Exception {
+        OtherDynamicActivity screen = (OtherDynamicActivity) launch(new Intent(RuntimeEnvironment.getApplication(),
+                OtherDynamicActivity.class).putExtra("user_id", String.valueOf(user.id))).get();
+        RecyclerView list = screen.findViewById(R.id.my_dynamic_recycler);
+        waitFor("the first page", 5000, () -> list.getAdapter().getItemCount() == 10);
+        return screen;
+    }
+
     @Test
     public void anotherUsersPostsLoadMore() throws Exception {
         User other = user("小红");
+        User passer = user("路人");
         for (int i = 1; i <= 12; i++) {
             post(other, "第" + i + "条", "北京");
+            if (i <= 10) {
+                post(passer, "别人的", "北京");
+            }
         }
-        post(user("路人"), "别人的", "北京");
-        OtherDynamicActivity screen = (OtherDynamicActivity) launch(new Intent(RuntimeEnvironment.getApplication(),
-                OtherDynamicActivity.class).putExtra("user_id", String.valueOf(other.id))).get();
+        OtherDynamicActivity screen = postsOf(other);
         RecyclerView list = screen.findViewById(R.id.my_dynamic_recycler);
-        waitFor("the first page", 5000, () -> list.getAdapter().getItemCount() == 10);
         SmartRefreshLayout more = screen.findViewById(R.id.refreshLayout);
         assertTrue(more.autoLoadMore());
         waitFor("the second page", 5000, () -> list.getAdapter().getItemCount() == 12);
         assertEquals("第1条", texts(list).get(11));
         assertFalse(more.autoLoadMore());
+
+        // exactly ten posts: the empty second page keeps them and ends the load-more
+        OtherDynamicActivity ten = postsOf(passer);
+        SmartRefreshLayout tenMore = ten.findViewById(R.id.refreshLayout);
+        assertTrue(tenMore.autoLoadMore());
+        AppTestSupport.answered();
+        assertEquals(View.VISIBLE, tenMore.getVisibility());
+        assertEquals(10, ((RecyclerView) ten.findViewById(R.id.my_dynamic_recycler)).getAdapter().getItemCount());
+        assertTrue(tenMore.autoLoadMore());
     }
 
     @Test

@@ -322,6 +322,9 @@ public class LoginJobsTest {
         type(login, R.id.phone_edit, "13300000006");
         click(login, R.id.getcode);
         toast("验证码已发送");
+        // the area label names the code the message went to
+        assertEquals(server.store().lastMessage("13300000006").area,
+                ((TextView) login.findViewById(R.id.get_area_no)).getText().toString().replaceAll("\\D", "").replaceFirst("^0+", ""));
         type(login, R.id.code_edit, server.store().lastCode("13300000006"));
         click(login, R.id.login_by_code_btn);
         click(launch(started(FaceRecognitionPromptActivity.class)).get(), R.id.face);
@@ -331,6 +334,10 @@ public class LoginJobsTest {
         Intent next = started(UploadPhotoActivity.class);
         assertEquals(false, next.getBooleanExtra("isFinish", true));
         Activity upload = launch(next).get();
+        // the heading stands out from the screen's background
+        TextView heading = (TextView) ((ViewGroup) upload.findViewById(R.id.uploadphoto).getParent()).getChildAt(0);
+        View screen = ((ViewGroup) upload.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((android.graphics.drawable.ColorDrawable) screen.getBackground()).getColor() != heading.getCurrentTextColor());
 
         click(upload, R.id.uploadphoto);
         takePhoto(upload, face(true));

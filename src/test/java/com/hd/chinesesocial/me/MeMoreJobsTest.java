@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,6 +155,9 @@ public class MeMoreJobsTest {
     @Test
     public void videoWeChatAndFaceRowsOfTheCentre() throws Exception {
         AuthenticateCenterActivity centre = open(AuthenticateCenterActivity.class);
+        // like its sibling rows, the video row has its icon and its arrow
+        assertTrue(((ImageView) centre.findViewById(R.id.vedio_authenticate_icon_view)).getDrawable() != null
+                && ((ImageView) centre.findViewById(R.id.vedio_authenticate_right_icon)).getDrawable() != null);
         tap(centre.findViewById(R.id.vedio_authenticate_layout));
         clickInDialog(R.id.start_vedio_btn);
         Activity take = launch(nextStarted(2000)).get();

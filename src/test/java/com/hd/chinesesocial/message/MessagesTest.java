@@ -369,15 +369,17 @@ public class MessagesTest {
     }
 
     @Test
-    public void anExpiredTokenLogsOutToTheLoginHub() {
+    public void anExpiredTokenLogsOutToTheLoginHubOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.store().revokeTokens(me.id);
-        click(main.findViewById(R.id.tab_message));
+        click(main.findViewById(R.id.tab_me));
         String hub = com.hd.chinesesocial.login.LoginOrRegisterActivity.class.getName();
         waitFor("the login hub", 5000, () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && hub.equals(next.getComponent().getClassName());
         });
+        AppTestSupport.answered();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(android.text.TextUtils.isEmpty(com.hd.utils.Account.AccessTokenUtil.getInitialize().getToken()));
         assertEquals(null, new UserInfoUtil(RuntimeEnvironment.getApplication()).getUserInfo());
     }

@@ -238,12 +238,15 @@ public class OnlineTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theDeckShowsWhoIsOnlineNearestFirstAndASwipeRightFollows() {
         User near = user("近", 39.91, 116.40);
         User mid = user("中", 39.95, 116.45);
         user("远", 31.23, 121.48);
         OnlineFragment f = deck();
         assertEquals(asList("近", "中", "远"), names(f));
+        // the card keeps its bottom row (distance, like count and button) inside it
+        assertTrue(top(f).findViewById(R.id.like_box).getBottom() <= top(f).getHeight());
 
         swipe(f, 1);
         waitFor("the follow", 3000, () -> store.social.follows(me.id, near.id));
@@ -358,6 +361,13 @@ public class OnlineTest {
         pick(filter, R.id.marriagecontainer, choose("未婚"));
         pick(filter, R.id.heightcontainer, choose("161-168", "169-175"));
         pick(filter, R.id.sexualcontainer, choose("异性"));
+        for (int row : new int[]{R.id.sexcontainer, R.id.marriagecontainer, R.id.sexualcontainer}) {
+            // reopened, a picker has the choice ticked: confirming it hands that back
+            pick(filter, row, p -> {
+                p.findViewById(R.id.define).performClick();
+                assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
+            });
+        }
         pick(filter, R.id.jobcontainer, p -> {
             RecyclerView types = p.findViewById(R.id.profession_type_recycler);
             waitFor("the professions", 3000, () -> types.getAdapter().getItemCount() > 0);

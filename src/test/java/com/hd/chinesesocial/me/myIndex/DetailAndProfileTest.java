@@ -166,7 +166,9 @@ public class DetailAndProfileTest {
         again.findViewById(R.id.textview2).performClick();
         assertEquals(String.valueOf(other.id), nextStarted(3000).getStringExtra("to_user_id"));
         screen.findViewById(R.id.menu).performClick();
-        nextDialog(again).findViewById(R.id.textview3).performClick();
+        TextView profileRow = nextDialog(again).findViewById(R.id.textview3);
+        assertEquals("TA的主页", profileRow.getText().toString());
+        profileRow.performClick();
         assertEquals(String.valueOf(other.id), nextStarted(3000).getStringExtra("id"));
         screen.onBackPressed();
         assertEquals("com.hd.chinesesocial.MainActivity", nextStarted(3000).getComponent().getClassName());
@@ -192,11 +194,14 @@ public class DetailAndProfileTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myProfileShowsMyInfoAndMyPostsWithTheirActions() throws Exception {
         for (int i = 1; i <= 11; i++) {
             store.posts.add(me.id, "我的" + i);
         }
         MyIndexActivity screen = profile(null);
+        // the 完善资料 bar leaves the title bar (back, title, edit) uncovered
+        assertTrue(screen.findViewById(R.id.login_tips_layout).getTop() >= screen.findViewById(R.id.title_layout_bar).getBottom());
         assertEquals("小明", text(screen.getWindow().getDecorView(), R.id.nick_name_view));
         assertEquals("深圳", text(screen.getWindow().getDecorView(), R.id.address_text_view));
         RecyclerView list = posts(screen, 10);

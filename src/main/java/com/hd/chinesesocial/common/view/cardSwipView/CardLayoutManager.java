@@ -52,7 +52,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             int height = getDecoratedMeasuredHeight(view);
             int left = (getWidth() - width) / 2;
             int top = (getHeight() - height) / 2;
-            layoutDecoratedWithMargins(view, left, top, left + width, top + height);
+            layoutDecorated(view, left, top, left + width, top + height);
 
             float scale = 1f - position * CardConfig.DEFAULT_SCALE;
             view.setScaleX(scale);
