@@ -380,14 +380,15 @@ final class MeApi {
         return Reply.ok(null, "设置成功");
     }
 
-    /** Whether viewer may see owner's posts: their own, or owner's topic_purview is on. */
-    static boolean postsVisible(User owner, User viewer) {
-        return owner.topicPurview == 1 || (viewer != null && viewer.id == owner.id);
+    /** Whether viewer may see owner's posts: their own, or topic_purview 1 limits them to friends (mutual follows). */
+    static boolean postsVisible(Social social, User owner, User viewer) {
+        return owner.topicPurview == 0 || (viewer != null && (viewer.id == owner.id
+                || social.follows(owner.id, viewer.id) && social.follows(viewer.id, owner.id)));
     }
 
-    /** Whether u is listed in others' nearby search (search_purview on). */
+    /** Whether u is listed in others' nearby search (search_purview 1 hides u). */
     static boolean shownInSearch(User u) {
-        return u.searchPurview == 1;
+        return u.searchPurview == 0;
     }
 
     private Reply blacklist(Request req, User me) {

@@ -16,15 +16,16 @@ import java.util.Set;
 
 /**
  * online/list: the online users, filtered, nearest first, a page at a time. It leaves out the
- * caller and users the caller blocks or who block the caller; the ids in notids are left out of
- * the page they fall on (the pages themselves stay as they are, the app moves on a page when its
- * deck is empty); the caller's
- * position (lng, lat) is kept and marks the caller online. Filters: city, country, gender,
+ * caller, users the caller follows and users the caller blocks or who block the caller; a page
+ * holds up to PAGE_SIZE users not in notids, from the page's offset on (the app moves on a page
+ * when its deck is empty); the caller's position (lng, lat) is kept, with the city and country
+ * of the nearest place of the geocode table, and marks the caller online. Filters: city, country, gender,
  * emotion, sexual (orientation), age "min-max" (a max of 999 has no upper bound), height (bands of
  * the profile, comma-separated), position (professions, comma-separated), video_diplay=1 (only
  * users with a video). online/praise toggles the caller's like of a user. getProfession: the
- * profession table. getgeocode: the nearest place of a small table to "lat,lng", in the shape of
- * Google's reverse geocode results (an empty list when none lies within 100 km).
+ * profession table. getgeocode: the names of the nearest place of a small table to "lat,lng", in
+ * the shape of Google's reverse geocode results, with the queried point as the geometry (an empty
+ * list when none lies within 100 km).
  */
 final class OnlineApi {
 
@@ -114,7 +115,7 @@ final class OnlineApi {
             JsonArray results = new JsonArray();
             String[] place = nearestPlace(point[0], point[1]);
             if (place != null) {
-                results.add(geocodeResult(place));
+                results.add(geocodeResult(place, point));
             }
             return Reply.ok(results, "获取成功");
         });
@@ -126,6 +127,9 @@ final class OnlineApi {
         if (lat != null && lng != null) {
             me.lat = lat;
             me.lng = lng;
+            String[] place = nearestPlace(lat, lng);
+            me.city = place == null ? null : place[0];
+            me.country = place == null ? null : place[1];
         }
         me.online = true;
         int page = req.text("page") == null ? 1 : Integer.parseInt(req.text("page"));
@@ -149,7 +153,7 @@ final class OnlineApi {
 
         List<User> found = new ArrayList<>();
         for (User u : store.users()) {
-            if (u.id == me.id || !u.online || !MeApi.shownInSearch(u)
+            if (u.id == me.id || !u.online || !MeApi.shownInSearch(u) || store.social.follows(me.id, u.id)
                     || store.social.blocks(me.id, u.id) || store.social.blocks(u.id, me.id)
                     || (video && u.videoSrc == null)
                     || (city != null && !city.equals(u.city))
@@ -170,7 +174,7 @@ final class OnlineApi {
         }));
 
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && data.size() < PAGE_SIZE; i++) {
             if (!notIds.contains(found.get(i).id)) {
                 data.add(card(me, found.get(i)));
             }
@@ -231,7 +235,7 @@ final class OnlineApi {
         return best;
     }
 
-    private static JsonObject geocodeResult(String[] place) {
+    private static JsonObject geocodeResult(String[] place, double[] point) {
         JsonObject result = new JsonObject();
         JsonArray components = new JsonArray();
         components.add(component(place[2], "route"));
@@ -240,8 +244,8 @@ final class OnlineApi {
         result.add("address_components", components);
         result.addProperty("formatted_address", place[1] + place[0] + place[2]);
         JsonObject location = new JsonObject();
-        location.addProperty("lat", Double.parseDouble(place[3]));
-        location.addProperty("lng", Double.parseDouble(place[4]));
+        location.addProperty("lat", point[0]);
+        location.addProperty("lng", point[1]);
         JsonObject geometry = new JsonObject();
         geometry.add("location", location);
         result.add("geometry", geometry);

@@ -212,7 +212,7 @@ final class PostApi {
             return false;
         }
         User owner = store.user(p.userId);
-        if (owner != null && !MeApi.postsVisible(owner, me)) {
+        if (owner != null && !MeApi.postsVisible(store.social, owner, me)) {
             return false;
         }
         return !p.selfOnly && (!p.fansOnly || store.social.follows(me.id, p.userId));

@@ -578,7 +578,10 @@ public class Store {
         return reviews.get(kind + "|" + userId);
     }
 
-    /** The reviewer's verdict on the submission under review; false when there is none. */
+    /**
+     * The reviewer's verdict on the submission under review; false when there is none. A passed
+     * video becomes the user's video (first the video, second its thumbnail).
+     */
     public synchronized boolean decideReview(int userId, String kind, boolean pass, String reason) {
         Review r = review(userId, kind);
         if (r == null || r.status != 0) {
@@ -586,6 +589,11 @@ public class Store {
         }
         r.status = pass ? 1 : 2;
         r.msg = pass ? null : reason;
+        User u = user(userId);
+        if (pass && "video".equals(kind) && u != null) {
+            u.videoSrc = r.first;
+            u.videoThumb = r.second;
+        }
         return true;
     }
 

@@ -57,9 +57,9 @@ public class User {
     public boolean genderLocked;
     public boolean birthdayLocked;
     // me tab
-    /** 1: others may look at my posts (topic_purview); 1: I am shown in nearby search (search_purview). */
-    public int topicPurview = 1;
-    public int searchPurview = 1;
+    /** 1: my posts are for my friends only (topic_purview); 1: I am hidden from nearby search (search_purview). */
+    public int topicPurview;
+    public int searchPurview;
     // online tab
     /** Last known position (WGS84 degrees), null until known. */
     public Double lat;

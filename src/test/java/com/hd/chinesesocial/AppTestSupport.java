@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.http.FaceHttpStore;
+import com.hd.network_library.http.HttpApi;
 import com.hd.network_library.http.HttpStore;
 import com.hd.stubserver.StubServer;
 import com.hd.utils.Account.AccessTokenUtil;
@@ -80,6 +81,39 @@ public final class AppTestSupport {
                         .getUserInfo().execute().body();
         new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(info.data);
         return user;
+    }
+
+    /** Calls of the app's API made on another user's phone. */
+    public interface Calls<T> {
+        T run(HttpApi api) throws Exception;
+    }
+
+    /** Runs calls as user u's app would, signed in with a token the server gives u. */
+    public static <T> T as(com.hd.stubserver.User u, Calls<T> calls) throws Exception {
+        String mine = AccessTokenUtil.getInitialize().getToken();
+        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(u.id));
+        try {
+            return calls.run(HttpStore.apiManger.createApi(HttpApi.class));
+        } finally {
+            AccessTokenUtil.getInitialize().refreshToken(mine);
+        }
+    }
+
+    /** u's app opens the online tab at lat, lng: online/list reports the position. */
+    public static void online(com.hd.stubserver.User u, double lat, double lng) throws Exception {
+        as(u, api -> api.getOnlineList("" + lng, "" + lat, null, null, null, null, null, null, null, null, 0, null, true, "1").execute());
+    }
+
+    /** Runs the main looper until the app's requests are answered and their callbacks have run. */
+    public static void settle() {
+        waitFor("the answers", 5000, () -> {
+            try {
+                return inFlight(HttpStore.apiManger) == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -185,9 +185,10 @@ public class MeJobsTest {
     public void privacySwitchesBlacklistAndLogOut() throws Exception {
         PrivacyPermissionActivity privacy = open(PrivacyPermissionActivity.class);
         android.widget.CompoundButton near = privacy.findViewById(R.id.near_switch_btn);
-        waitFor("the privacy settings", 3000, near::isChecked);
-        near.setChecked(false);
-        waitFor("search hidden", 3000, () -> me.searchPurview == 0);
+        AppTestSupport.settle();
+        assertFalse(near.isChecked());
+        near.setChecked(true);
+        waitFor("search hidden", 3000, () -> me.searchPurview == 1);
 
         User blocked = other("13800000002", "小红");
         server.store().social.toggleBlock(me.id, blocked.id);
@@ -199,7 +200,7 @@ public class MeJobsTest {
         waitFor("the block lifted", 3000, () -> !server.store().social.blocks(me.id, blocked.id));
         assertFalse(server.store().social.follows(me.id, blocked.id));
 
-        me.online = true;
+        AppTestSupport.online(me, 39.9, 116.4);
         SettingActivity settings = open(SettingActivity.class);
         tap(settings.findViewById(R.id.logout_layout));
         clickInDialog(R.id.sure_btn);

@@ -39,7 +39,6 @@ import com.hd.chinesesocial.me.setting.BlackListActivity;
 import com.hd.chinesesocial.me.setting.PrivacyPermissionActivity;
 import com.hd.network_library.http.HttpApi;
 import com.hd.network_library.http.HttpStore;
-import com.hd.utils.Account.AccessTokenUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pl.wheelview.WheelView;
 import com.hd.stubserver.StubServer;
@@ -210,17 +209,22 @@ public class MeMoreJobsTest {
         assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("PhoneAuthenticateActivity"));
 
         server.store().posts.add(me.id, "我的动态");
-        me.online = true;
+        AppTestSupport.online(me, 39.9, 116.4);
         User other = server.store().createUser("13800000002", "secret1", "小红", 2, "1992-02-02", "中国");
+        User friend = server.store().createUser("13800000003", "secret1", "小刚", 1, "1992-02-02", "中国");
+        AppTestSupport.as(friend, api -> api.concernUser("" + me.id).execute());
+        AppTestSupport.as(me, api -> api.concernUser("" + friend.id).execute());
         assertEquals("[1, 1]", seenBy(other));
         PrivacyPermissionActivity privacy = open(PrivacyPermissionActivity.class);
         CompoundButton topic = privacy.findViewById(R.id.dynamic_switch_btn);
         CompoundButton near = privacy.findViewById(R.id.near_switch_btn);
-        waitFor("the privacy settings", 3000, () -> topic.isChecked() && near.isChecked());
-        topic.setChecked(false);
-        near.setChecked(false);
-        waitFor("both off", 3000, () -> me.topicPurview == 0 && me.searchPurview == 0);
+        AppTestSupport.settle();
+        assertTrue(!topic.isChecked() && !near.isChecked());
+        topic.setChecked(true);
+        near.setChecked(true);
+        waitFor("both on", 3000, () -> me.topicPurview == 1 && me.searchPurview == 1);
         assertEquals("[0, 0]", seenBy(other));
+        assertEquals("[1, 0]", seenBy(friend));
         assertEquals("[1, 0]", seenBy(me));
 
         for (int i = 0; i < 12; i++) {
@@ -237,17 +241,15 @@ public class MeMoreJobsTest {
 
     /** What u finds of me: my posts on my profile, and whether I am in the online list. */
     private String seenBy(User u) throws Exception {
-        String mine = AccessTokenUtil.getInitialize().getToken();
-        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(u.id));
-        HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
-        int posts = api.getOtherDynamic("" + me.id, true, "1").execute().body().data.data.size();
-        int listed = 0;
-        for (com.hd.network_library.bean.UserInfoBean b : api.getOnlineList(null, null, null, null, null, null, null,
-                null, null, null, 0, null, true, "1").execute().body().data.data) {
-            listed += b.id == me.id ? 1 : 0;
-        }
-        AccessTokenUtil.getInitialize().refreshToken(mine);
-        return "[" + posts + ", " + listed + "]";
+        return AppTestSupport.as(u, api -> {
+            int posts = api.getOtherDynamic("" + me.id, true, "1").execute().body().data.data.size();
+            int listed = 0;
+            for (com.hd.network_library.bean.UserInfoBean b : api.getOnlineList(null, null, null, null, null, null, null,
+                    null, null, null, 0, null, true, "1").execute().body().data.data) {
+                listed += b.id == me.id ? 1 : 0;
+            }
+            return "[" + posts + ", " + listed + "]";
+        });
     }
 
     @Test

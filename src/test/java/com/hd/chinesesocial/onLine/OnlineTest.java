@@ -36,6 +36,7 @@ import com.hd.chinesesocial.common.Location.LocationBean;
 import com.hd.chinesesocial.common.Location.LocationUtil;
 import com.hd.chinesesocial.login.FaceRecognitionPromptActivity;
 import com.hd.chinesesocial.login.StartAppActivity;
+import com.hd.network_library.bean.MediaUploadBean;
 import com.hd.network_library.bean.OnlineBean;
 import com.hd.network_library.http.Result;
 import com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity;
@@ -51,6 +52,10 @@ import com.hd.stubserver.Store;
 import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
 import com.hd.utils.android.LocalPreferencesHelper;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,14 +89,10 @@ public class OnlineTest {
         ChineseSocialApplication.aMapLocation.longitude = 116.3975;
     }
 
-    /** Another online user at a position (Beijing, 中国, a woman born 1995). */
-    private User user(String nickname, double lat, double lng) {
+    /** Another user (a woman born 1995) whose app opens the online tab at a position. */
+    private User user(String nickname, double lat, double lng) throws Exception {
         User u = store.createUser("139" + (10000000 + store.users().size()), "secret1", nickname, 2, "1995-05-05", "中国");
-        u.city = "北京";
-        u.country = "中国";
-        u.lat = lat;
-        u.lng = lng;
-        u.online = true;
+        AppTestSupport.online(u, lat, lng);
         return u;
     }
 
@@ -238,7 +239,8 @@ public class OnlineTest {
     }
 
     @Test
-    public void theDeckShowsWhoIsOnlineNearestFirstAndASwipeRightFollows() {
+    public void theDeckShowsWhoIsOnlineNearestFirstAndASwipeRightFollows() throws Exception {
+        HttpStore.apiManger.createApi(HttpApi.class).concernUser("" + user("已关注", 39.909, 116.398).id).execute();
         User near = user("近", 39.91, 116.40);
         User mid = user("中", 39.95, 116.45);
         user("远", 31.23, 121.48);
@@ -260,7 +262,7 @@ public class OnlineTest {
     }
 
     @Test
-    public void pagingAnEmptyDeckBringsTheUnseenUsersAndSwipedOnesStayOut() {
+    public void pagingAnEmptyDeckBringsTheUnseenUsersAndSwipedOnesStayOut() throws Exception {
         for (int i = 0; i < 12; i++) {
             user("u" + i, 39.91 + i * 0.01, 116.40);
         }
@@ -270,6 +272,7 @@ public class OnlineTest {
             swipe(f, -1);
         }
         waitFor("the next cards", 3000, () -> asList("u10", "u11").equals(names(f)));
+        assertEquals(asList("u10", "u11"), names(deck()));
         swipe(f, 1);
         swipe(f, -1);
         waitFor("the end of the deck", 3000, () -> "数据已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
@@ -320,8 +323,14 @@ public class OnlineTest {
     public void theVideoDeckShowsUsersWithAVideoAndATapPlaysIt() throws Exception {
         gate(true, true);
         User u = user("有视频", 39.95, 116.45);
-        u.videoSrc = "/video/a.mp4";
-        u.videoThumb = "/video/a.jpg";
+        byte[] mp4 = "\0\0\0\u0018ftypmp42\0\0\0\0mp42isom\0\0\0\u0008free".getBytes("ISO-8859-1");
+        MediaUploadBean v = AppTestSupport.as(u, api -> {
+            MediaUploadBean up = api.uploadVideo(MultipartBody.Part.createFormData("file", "v.mp4",
+                    RequestBody.create(MediaType.parse("video/mp4"), mp4))).execute().body().data;
+            api.submitVideo(up.url, up.thumb).execute();
+            return up;
+        });
+        store.decideReview(u.id, "video", true, null);
         user("没视频", 39.91, 116.40);
         OnlineFragment f = deck();
         f.getView().findViewById(R.id.vedio_layout).performClick();
@@ -330,7 +339,7 @@ public class OnlineTest {
         top(f).performClick();
         Intent play = nextStarted(3000);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("http://video.example/video/a.mp4", play.getStringExtra("url"));
+        assertEquals("http://video.example" + v.url, play.getStringExtra("url"));
         assertFalse(launch(play).get().isFinishing());
     }
 
@@ -338,7 +347,6 @@ public class OnlineTest {
     public void theFilterScreenSetsEachFilterItIsSavedAndTheServerAppliesIt() throws Exception {
         User[] users = {user("她", 31.23, 121.47), user("他", 31.24, 121.48), user("年长", 31.25, 121.49), user("北京的", 39.91, 116.40)};
         for (User u : users) {
-            u.city = u == users[3] ? "北京" : "上海";
             u.emotion = 1;
             u.sexual = 2;
             u.height = "161-168";
@@ -451,8 +459,8 @@ public class OnlineTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2340);
-        here.setLongitude(121.4860);
+        here.setLatitude(31.20);
+        here.setLongitude(121.45);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(here);
@@ -463,8 +471,10 @@ public class OnlineTest {
         assertEquals(asList("中国", "南京东路", "中国上海南京东路"), asList(at.country, at.street, at.address));
 
         user("北京的", 39.91, 116.40);
-        user("上海的", 31.24, 121.49);
-        assertEquals(asList("上海的", "北京的"), names(deck()));
+        user("上海的", 31.21, 121.46);
+        OnlineFragment f = deck();
+        assertEquals(asList("上海的", "北京的"), names(f));
+        assertEquals("1.46km  上海", ((TextView) top(f).findViewById(R.id.location_info_view)).getText().toString());
         assertEquals(at.latitude, me.lat, 1e-9);
     }
 }

@@ -96,7 +96,7 @@ public class PublishJobsTest {
         forgetFileProviderFolders();
         store = AppTestSupport.server().store();
         me = AppTestSupport.logIn(AppTestSupport.server());
-        me.city = "深圳";
+        AppTestSupport.online(me, 22.54, 114.06);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LocationBean here = new LocationBean();
         here.city = "深圳";
@@ -280,6 +280,7 @@ public class PublishJobsTest {
         assertEquals("深圳生活", p.topics.get(1).name);
         assertEquals("114.0846,22.5446", p.location);
         assertEquals("华强北步行街", p.locationName);
+        assertEquals("深圳", p.city);
         assertTrue(p.fansOnly && p.anonymous && p.images.isEmpty() && p.video == null);
         RecyclerView feed = main.findViewById(R.id.dynamiclist);
         waitFor("the post first in the newest tab", 5000, () -> feed.getAdapter().getItemCount() == 2

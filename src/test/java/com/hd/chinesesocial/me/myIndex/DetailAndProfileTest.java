@@ -223,16 +223,14 @@ public class DetailAndProfileTest {
 
     @Test
     public void anotherUsersProfileLikeFollowMutualAndChat() throws Exception {
-        other.city = "广州";
-        other.lat = 22.54;
-        other.lng = 114.16;
+        AppTestSupport.online(other, 22.54, 114.16);
         store.posts.add(other.id, "她的动态");
         store.social.toggleFollow(other.id, me.id);
         MyIndexActivity screen = profile(String.valueOf(other.id));
         View attention = screen.findViewById(R.id.attention);
         waitFor("the relation", 5000, () -> screen.findViewById(R.id.interactivecontainer).getVisibility() == View.VISIBLE);
         assertEquals("关注TA", ((TextView) attention).getText().toString());
-        assertEquals("10.27km  广州", text(screen.getWindow().getDecorView(), R.id.sign_name_view));
+        assertEquals("10.27km  深圳", text(screen.getWindow().getDecorView(), R.id.sign_name_view));
         posts(screen, 1);
 
         screen.findViewById(R.id.chat).performClick();
