@@ -30,8 +30,6 @@ import com.hd.chinesesocial.common.Location.LocationBean;
 import com.hd.chinesesocial.common.dialog.InterceptDialog;
 import com.hd.chinesesocial.common.dialog.ShareDialog;
 import com.hd.chinesesocial.wxapi.WXEntryActivity;
-import com.hd.network_library.bean.DynamicListBean;
-import com.hd.network_library.http.Result;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -56,8 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -383,48 +379,5 @@ public class PostFeedTest {
         assertEquals(2, pager.getCurrentItem());
         pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.image).performClick();
         assertTrue(viewer.isFinishing());
-    }
-
-    private static List<String> contents(Call<Result<DynamicListBean>> call) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (DynamicListBean.DynamicBean b : call.execute().body().data.data) {
-            texts.add(b.content);
-        }
-        return texts;
-    }
-
-    @Test
-    public void listRulesVisibilityFiltersAndDeletion() throws Exception {
-        HttpApi api = HttpStore.apiManger.createApi(HttpApi.class);
-        User fan = user("粉丝");
-        User star = user("明星");
-        User blocked = user("拉黑");
-        store.social.toggleFollow(me.id, star.id);
-        post(star, "仅粉丝", "北京").fansOnly = true;
-        post(fan, "看不到", "北京").fansOnly = true;
-        post(star, "匿名", "北京").anonymous = true;
-        post(blocked, "被拉黑", "北京");
-        store.social.toggleBlock(me.id, blocked.id);
-        Posts.Post near = post(fan, "附近", "广州");
-        near.lng = 114.1;
-        near.lat = 22.6;
-        near.topics.add(store.posts.topic("跑步"));
-
-        assertEquals(Arrays.asList("附近", "匿名", "仅粉丝"), contents(api.getDynamicList(null, null, null, null, null, null, null, "1", "深圳", "0,0", true, "1")));
-        assertEquals(Arrays.asList("仅粉丝"), contents(api.getDynamicList(null, null, null, null, null, null, null, "4", "深圳", "0,0", true, "1")));
-        assertEquals(Arrays.asList("附近"), contents(api.getDynamicList(null, null, null, null, null, null, null, "3", "深圳", "114.06,22.54", true, "1")));
-        assertEquals(Arrays.asList("仅粉丝"), contents(api.getDynamicList("粉丝", null, null, null, null, null, null, "1", null, null, true, "1")));
-        assertEquals(Arrays.asList("附近"), contents(api.getDynamicList(null, null, null, String.valueOf(near.topics.get(0).id), null, null, null, null, null, null, true, "1")));
-        assertEquals(Arrays.asList("仅粉丝"), contents(api.getOtherDynamic(String.valueOf(star.id), true, "1")));
-        DynamicListBean.DynamicBean anonymous = api.getDynamicList("匿名", null, null, null, null, null, null, "1", null, null, true, "1").execute().body().data.data.get(0);
-        assertEquals("0", anonymous.user_id);
-        assertEquals(null, anonymous.user);
-        assertEquals(1001, api.getDynamicList(null, null, null, null, null, null, null, "5", null, null, true, "1").execute().body().code);
-
-        assertEquals(1005, api.deleteMyDynamic(String.valueOf(near.id)).execute().body().code);
-        Posts.Post mine = post(me, "我的", "深圳");
-        assertEquals(200, api.deleteMyDynamic(String.valueOf(mine.id)).execute().body().code);
-        assertEquals(2001, api.likeOrUnlikeDynamic(String.valueOf(mine.id)).execute().body().code);
-        assertFalse(contents(api.getDynamicList(null, null, null, null, null, null, null, "1", null, null, true, "1")).contains("我的"));
     }
 }

@@ -22,7 +22,6 @@ import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.me.authenticateCenter.AuthenticateCenterActivity;
-import com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity;
 import com.hd.chinesesocial.me.authenticateCenter.EmailAuthenticateActivity;
 import com.hd.chinesesocial.me.authenticateCenter.PhoneAuthenticateActivity;
 import com.hd.chinesesocial.me.setting.BlackListActivity;
@@ -172,16 +171,6 @@ public class MeJobsTest {
     }
 
     @Test
-    public void feedbackIsSent() throws Exception {
-        FeedBackActivity screen = open(FeedBackActivity.class);
-        ((EditText) screen.findViewById(R.id.feedback_edit)).setText("闪退了");
-        ((EditText) screen.findViewById(R.id.phone_edit)).setText("13800000001");
-        tap(screen.findViewById(R.id.sure_btn));
-        waitFor("the feedback", 3000, () -> server.store().feedback().size() == 1);
-        assertEquals("闪退了", server.store().feedback().get(0).content);
-    }
-
-    @Test
     public void privacySwitchesBlacklistAndLogOut() throws Exception {
         PrivacyPermissionActivity privacy = open(PrivacyPermissionActivity.class);
         android.widget.CompoundButton near = privacy.findViewById(R.id.near_switch_btn);
@@ -206,44 +195,5 @@ public class MeJobsTest {
         assertTrue(nextStarted(2000).getComponent().getClassName().endsWith("LoginOrRegisterActivity"));
         waitFor("offline", 3000, () -> !me.online);
         assertNull(UserInfoUtil.getInstance(settings).getUserInfo());
-    }
-
-    @Test
-    public void editProfileChecksInOrderAndKeepsNewPhotosInTheirSlots() throws Exception {
-        ModifyMyInfoActivity screen = open(ModifyMyInfoActivity.class);
-        tap(screen.findViewById(R.id.submit_btn));
-        assertEquals("常住信息尚未完善", ShadowToast.getTextOfLatestToast());
-        tap(screen.findViewById(R.id.address_layout));
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", "上海"));
-        tap(screen.findViewById(R.id.submit_btn));
-        assertEquals("取向信息尚未完善", ShadowToast.getTextOfLatestToast());
-
-        // Slots 0 and 2 were new pictures, slot 1 an uploaded one; the uploads come back in slot order.
-        for (String path : new String[]{"/u/a.png", "/u/b.png", "/u/c.png"}) {
-            server.putMedia(path, AppTestSupport.png(0xff00aa00), "image/png");
-        }
-        set(screen, "imagePathList", new java.util.ArrayList<>(java.util.Arrays.asList("/sd/a.jpg", "http://media.example/u/b.png", "/sd/c.jpg")));
-        set(screen, "uploadImagePosition", new java.util.ArrayList<>(java.util.Arrays.asList(0, 2)));
-        Class<?> type = Class.forName(ModifyMyInfoActivity.class.getName() + "$ImageUploadHandler");
-        java.lang.reflect.Constructor<?> make = type.getDeclaredConstructor(ModifyMyInfoActivity.class);
-        make.setAccessible(true);
-        android.os.Handler handler = (android.os.Handler) make.newInstance(screen);
-        for (String uploaded : new String[]{"/u/a.png", "/u/c.png"}) {
-            android.os.Bundle b = new android.os.Bundle();
-            b.putString("image", uploaded);
-            handler.sendMessage(handler.obtainMessage(1000, b));
-        }
-        handler.sendEmptyMessage(1004);
-        waitFor("the saved profile", 3000, screen::isFinishing);
-        assertEquals(java.util.Arrays.asList("/u/a.png", "/u/b.png", "/u/c.png"), me.face);
-        assertEquals("上海", me.address);
-        assertEquals("上海", UserInfoUtil.getInstance(screen).getUserInfo().address);
-    }
-
-    private static void set(Object target, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 }

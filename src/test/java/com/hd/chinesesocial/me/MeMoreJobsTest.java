@@ -256,6 +256,8 @@ public class MeMoreJobsTest {
         me.height = me.weight = "匀称";
         me.sexual = me.degree = me.income = 2;
         me.hobby.add("跑步");
+        me.face.addAll(java.util.Arrays.asList("/u/a.png", "/u/b.png"));
+        server.putMedia("/u/b.png", AppTestSupport.png(0xff00aa00), "image/png");
         new UserInfoUtil(RuntimeEnvironment.getApplication()).setUserInfo(
                 HttpStore.apiManger.createApi(HttpApi.class).getUserInfo().execute().body().data);
         server.store().addFace(Config.groupID, "" + me.id, null, AppTestSupport.png(0xff808080));
@@ -263,12 +265,17 @@ public class MeMoreJobsTest {
         ModifyMyInfoActivity screen = open(ModifyMyInfoActivity.class);
         waitFor("the face token", 3000, () -> Constant.OAUTH_TOKEN != null);
 
-        tap(((android.view.ViewGroup) screen.findViewById(R.id.drag_square)).getChildAt(0));
+        // Slot 0's photo is replaced and slot 2 gets a new one: the uploads go back into their slots.
+        android.view.ViewGroup slots = screen.findViewById(R.id.drag_square);
+        tap(slots.getChildAt(0));
         album(screen, file("me.png", AppTestSupport.png(0xff808080)));
+        tap(slots.getChildAt(2));
+        album(screen, file("more.png", AppTestSupport.png(0xff404040)));
         tap(screen.findViewById(R.id.submit_btn));
         waitFor("the saved profile", 8000, screen::isFinishing);
         assertEquals(1, me.faceStatus);
-        assertTrue(me.face.get(0).startsWith("/uploads/images/"));
+        assertEquals("/u/b.png", me.face.get(1));
+        assertTrue(me.face.get(0).startsWith("/uploads/images/") && me.face.get(2).startsWith("/uploads/images/"));
     }
 
     @Test
@@ -299,6 +306,8 @@ public class MeMoreJobsTest {
             assertEquals(row[2], text(screen, (Integer) row[3]));
         }
 
+        tap(screen.findViewById(R.id.submit_btn));
+        assertEquals("常住信息尚未完善", ShadowToast.getTextOfLatestToast());
         screen.onBackPressed();
         assertEquals("是否放弃本次编辑?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         clickInDialog(R.id.right);

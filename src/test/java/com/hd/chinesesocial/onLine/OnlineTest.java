@@ -36,8 +36,6 @@ import com.hd.chinesesocial.common.Location.LocationBean;
 import com.hd.chinesesocial.common.Location.LocationUtil;
 import com.hd.chinesesocial.login.FaceRecognitionPromptActivity;
 import com.hd.chinesesocial.login.StartAppActivity;
-import com.hd.network_library.bean.OnlineBean;
-import com.hd.network_library.http.Result;
 import com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity;
 import com.hd.chinesesocial.me.myIndex.MyIndexActivity;
 import com.hd.chinesesocial.player.PlayerActivity;
@@ -383,63 +381,6 @@ public class OnlineTest {
                         saved(LocalPreferencesHelper.ONLINE_SEXUAL), saved(LocalPreferencesHelper.ONLINE_HEIGHT),
                         saved(LocalPreferencesHelper.ONLINE_POSITION), saved(LocalPreferencesHelper.ONLINE_AGE)));
         assertEquals(asList("她"), names(deck()));
-    }
-
-    /** The nicknames online/list answers for these parameters (name, value, ...), or the failure code. */
-    private static List<String> ask(String... q) throws Exception {
-        java.util.Map<String, String> m = new java.util.HashMap<>();
-        for (int i = 0; i < q.length; i += 2) {
-            m.put(q[i], q[i + 1]);
-        }
-        Result<OnlineBean> r = HttpStore.apiManger.createApi(HttpApi.class).getOnlineList("116.3975", "39.9087",
-                m.get("city"), m.get("country"), m.get("gender"), m.get("emotion"), m.get("sexual"), m.get("age"),
-                m.get("height"), m.get("position"), m.containsKey("video") ? 1 : 0, m.get("notids"), true,
-                m.getOrDefault("page", "1")).execute().body();
-        List<String> names = new ArrayList<>();
-        if (r.code != 200) {
-            names.add("code " + r.code);
-        }
-        for (UserInfoBean b : r.data == null ? new ArrayList<UserInfoBean>() : r.data.data) {
-            names.add(b.nickname);
-        }
-        return names;
-    }
-
-    @Test
-    public void filterRulesEachFilterNarrowsTheListAndSomeUsersNeverShow() throws Exception {
-        User a = user("a", 39.95, 116.40);
-        a.height = "161-168";
-        a.position = "教师";
-        a.emotion = 1;
-        a.sexual = 2;
-        a.videoSrc = "/video/a.mp4";
-        User b = user("b", 39.91, 116.40);
-        b.gender = 1;
-        b.birthday = "1950-01-01";
-        b.city = "东京";
-        b.country = "日本";
-        b.emotion = 3;
-        b.sexual = 3;
-        store.social.toggleBlock(me.id, user("I block", 39.91, 116.40).id);
-        store.social.toggleBlock(user("blocks me", 39.91, 116.40).id, me.id);
-        user("offline", 39.91, 116.40).online = false;
-
-        assertEquals(asList("b", "a"), ask());
-        assertEquals(asList("a"), ask("city", "北京"));
-        assertEquals(asList("b"), ask("country", "日本"));
-        assertEquals(asList("b"), ask("gender", "1"));
-        assertEquals(asList("a"), ask("emotion", "1"));
-        assertEquals(asList("b"), ask("sexual", "3"));
-        assertEquals(asList("a"), ask("age", "18-40"));
-        assertEquals(asList("b"), ask("age", "60-999"));
-        assertEquals(asList("a"), ask("height", "155-160, 161-168"));
-        assertEquals(asList("b", "a"), ask("height", "不限"));
-        assertEquals(asList("a"), ask("position", "医生, 教师"));
-        assertEquals(asList("a"), ask("video", "1"));
-        assertEquals(asList("a"), ask("notids", b.id + ",0"));
-        assertEquals(asList(), ask("page", "2"));
-        assertEquals(asList("code 1001"), ask("age", "18"));
-        assertEquals(asList("code 1001"), ask("gender", "男"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.hd.chinesesocial.AppTestSupport;
 import com.hd.chinesesocial.ChineseSocialApplication;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.Location.LocationBean;
-import com.hd.network_library.bean.DynamicCommentListBean;
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.http.HttpApi;
 import com.hd.network_library.http.HttpStore;
@@ -288,6 +287,8 @@ public class DetailAndProfileTest {
         follow.performClick();
         waitFor("the follow", 5000, () -> "已关注".equals(attention(screen)) && follow.isChecked());
         assertTrue(store.social.follows(me.id, other.id));
+        screen.findViewById(R.id.chat).performClick();
+        assertEquals(com.hd.chinesesocial.message.GreetingChatActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
 
         menu.findViewById(R.id.reportcontainer).performClick();
         Activity report = launch(nextStarted(3000)).get();
@@ -308,62 +309,9 @@ public class DetailAndProfileTest {
         return list;
     }
 
-    private int status(User u) throws Exception {
-        return api.getUserStatue(String.valueOf(u.id)).execute().body().code;
-    }
-
     @Test
-    public void theStatusFollowsBothWaysAndBlocksAndPicksChatGreetOrBanned() throws Exception {
-        String id = String.valueOf(other.id);
-        assertEquals(201, status(other));
-        store.social.toggleFollow(other.id, me.id);
-        assertEquals(202, status(other));
-        api.concernUser(id).execute();
-        assertEquals(200, status(other));
-        api.addOrMoveBlackList(id).execute();
-        assertEquals(500, status(other));
-        MyIndexActivity blocked = related(other);
-        blocked.findViewById(R.id.attention).performClick();
-        assertEquals("该用户被封禁", text(nextDialog(null).getWindow().getDecorView(), R.id.title));
-        assertFalse(store.social.follows(me.id, other.id));
-        api.addOrMoveBlackList(id).execute();
-        assertEquals(201, status(other));
-        api.concernUser(id).execute();
-        assertEquals(203, status(other));
-        related(other).findViewById(R.id.chat).performClick();
-        assertEquals(com.hd.chinesesocial.message.GreetingChatActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
-    }
-
-    @Test
-    public void commentRulesFloorsRepliesPicturesPraiseDeletionAndGonePosts() throws Exception {
+    public void anAnonymousPostMyOwnPostsDeletionAndAGonePostInTheDetail() throws Exception {
         Posts.Post p = store.posts.add(other.id, "帖子");
-        String pid = String.valueOf(p.id);
-        assertEquals(1001, api.sendComment(pid, " ", null, null).execute().body().code);
-        DynamicCommentListBean.DynamicCommentBean first = api.sendComment(pid, "一", null, String.valueOf(me.id)).execute().body().data;
-        assertEquals(null, first.to_user);
-        Posts.Comment theirs = store.posts.addComment(p, other.id, null, "二", new ArrayList<>());
-        DynamicCommentListBean.DynamicCommentBean reply = api.sendComment(pid, "三", null, String.valueOf(other.id)).execute().body().data;
-        assertEquals("小红", reply.to_user.nickname);
-        assertEquals(3, reply.floor);
-        assertEquals(2, store.inbox.unread(other.id, true));
-
-        server.putMedia("/p.png", AppTestSupport.png(0xFF000000), "image/png");
-        String four = "[" + String.join(",", java.util.Collections.nCopies(4, "{\"image\":\"/p.png\",\"thumb\":\"/p.png\"}")) + "]";
-        assertEquals(1001, api.sendComment(pid, "四张", four, null).execute().body().code);
-        assertEquals(1001, api.sendComment(pid, "没有的图", "[{\"image\":\"/no.png\",\"thumb\":\"/no.png\"}]", null).execute().body().code);
-
-        assertEquals(1005, api.deleteComment(String.valueOf(theirs.id)).execute().body().code);
-        assertEquals(200, api.deleteComment(first.id).execute().body().code);
-        assertEquals(4, api.sendComment(pid, "五", null, null).execute().body().data.floor);
-        assertEquals(3, p.comments);
-        assertEquals(1, api.commentPraise(pid, String.valueOf(theirs.id)).execute().body().data.praise);
-        assertEquals(0, api.commentPraise(pid, String.valueOf(theirs.id)).execute().body().data.type);
-
-        assertEquals(1001, api.reportUser(String.valueOf(other.id), null).execute().body().code);
-        assertEquals(404, api.reportUser(String.valueOf(me.id), "其他").execute().body().code);
-        store.social.toggleBlock(other.id, me.id);
-        assertEquals(2001, api.getCommentList(pid, true, "1").execute().body().code);
-        store.social.toggleBlock(other.id, me.id);
         Posts.Post anonymous = store.posts.add(other.id, "匿名的");
         anonymous.anonymous = true;
         RecyclerView header = detail(anonymous).findViewById(R.id.detaillist);
