@@ -9,22 +9,11 @@ import android.content.Context;
 
 public final class Cache {
 
-    private static Context sContext;
-
     private Cache() {
     }
 
-    /** Keeps context's application context (ActiveAndroid does this when it is initialized). */
-    public static synchronized void initialize(Context context) {
-        Context app = context.getApplicationContext();
-        sContext = app != null ? app : context;
-    }
-
-    /**
-     * The application context given to initialize; before any initialize, the running process's
-     * Application.
-     */
-    public static synchronized Context getContext() {
-        return sContext != null ? sContext : ActivityThread.currentApplication();
+    /** The running process's Application. */
+    public static Context getContext() {
+        return ActivityThread.currentApplication();
     }
 }

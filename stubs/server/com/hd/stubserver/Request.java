@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -114,10 +113,6 @@ public class Request {
 
     public String pathParam(String name) {
         return pathParams.get(name);
-    }
-
-    public Map<String, String> pathParams() {
-        return Collections.unmodifiableMap(pathParams);
     }
 
     static Map<String, String> parseUrlEncoded(String s) {

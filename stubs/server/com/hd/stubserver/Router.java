@@ -43,10 +43,6 @@ public class Router {
         this.prefix = prefix;
     }
 
-    public String prefix() {
-        return prefix;
-    }
-
     public Router get(String path, Handler h) {
         routes.add(new Route("GET", path, h));
         return this;

@@ -364,10 +364,6 @@ public class Store {
         return ad.id;
     }
 
-    public synchronized void removeAd(int id) {
-        ads.removeIf(a -> a.id == id);
-    }
-
     /** The ads of a category, oldest first. */
     public synchronized List<Ad> ads(int catId) {
         List<Ad> list = new ArrayList<>();

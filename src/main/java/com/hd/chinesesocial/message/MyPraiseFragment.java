@@ -8,11 +8,6 @@ import com.hd.network_library.bean.PraiseListBean;
  */
 public class MyPraiseFragment extends PraiseMeFragment {
 
-    public static MyPraiseFragment newInstance() {
-        MyPraiseFragment fragment = new MyPraiseFragment();
-        return fragment;
-    }
-
     @Override
     String praiseType() {
         return "2";

@@ -72,11 +72,6 @@ public class PraiseMeFragment extends BaseFragment {
      */
     private boolean isRefresh = true;
 
-    public static PraiseMeFragment newInstance() {
-        PraiseMeFragment fragment = new PraiseMeFragment();
-        return fragment;
-    }
-
     /** getDynamicPraiseList 的 type：1 赞我的 */
     String praiseType() {
         return "1";

@@ -36,11 +36,6 @@ public class UserInfo {
         this.nickname = nickname;
     }
 
-    /** The avatar last stored by JMessageClient.updateUserAvatar; null when none was. */
-    public File getAvatarFile() {
-        return avatarFile;
-    }
-
     void setAvatarFile(File avatarFile) {
         this.avatarFile = avatarFile;
     }
