@@ -77,6 +77,11 @@ public class CommentMeFragment extends BaseFragment {
         return fragment;
     }
 
+    /** The type asked of getDynamicCommentList: 1, comments on my posts. */
+    String commentType() {
+        return "1";
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_comment, null);
@@ -163,7 +168,7 @@ public class CommentMeFragment extends BaseFragment {
 
 
     public void initData(boolean isShowDialog) {
-        httpApi.getDynamicCommentList(true, currentPage + "", "1").enqueue(new CallBack<DynamicCommentListBean>() {
+        httpApi.getDynamicCommentList(true, currentPage + "", commentType()).enqueue(new CallBack<DynamicCommentListBean>() {
             @Override
             public void success(DynamicCommentListBean response, String msg, int code) {
                 //刷新
