@@ -124,6 +124,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     TextView checkFailText;
     @BindView(R.id.face_check_btn)
     Button faceCheckBtn;
+    @BindView(R.id.face_check_fail_layout)
     LinearLayout faceCheckFailLayout;
     @BindView(R.id.root)
     RelativeLayout rl_root;

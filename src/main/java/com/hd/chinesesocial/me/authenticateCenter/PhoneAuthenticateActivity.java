@@ -40,6 +40,7 @@ public class PhoneAuthenticateActivity extends BaseActivity {
     TextView titleView;
     @BindView(R.id.title_layout)
     FrameLayout titleLayout;
+    @BindView(R.id.area_icon_view)
     ImageView areaIconView;
     @BindView(R.id.area_number_view)
     TextView areaNumberView;

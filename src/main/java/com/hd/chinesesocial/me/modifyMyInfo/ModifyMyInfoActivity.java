@@ -67,7 +67,9 @@ public class ModifyMyInfoActivity extends BaseActivity {
     ImageView backBtn;
     @BindView(R.id.submit_btn)
     TextView submitBtn;
+    @BindView(R.id.like)
     ImageView like;
+    @BindView(R.id.like_layout)
     LinearLayout likeLayout;
 
     //用户基本信息变化部分
