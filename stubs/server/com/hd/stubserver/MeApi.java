@@ -72,8 +72,7 @@ final class MeApi {
 
     // ---------------------------------------------------------------- profiles and visits
 
-    /** The own profile with the counts of the Me tab: whom I follow, my fans, mutual follows. */
-    /** My profile for GET user, with my following, fans and friends counts. */
+    /** My profile for GET user, with the counts of the Me tab: whom I follow, my fans, mutual follows. */
     static JsonObject ownJson(Store store, User u) {
         int following = 0;
         int fans = 0;

@@ -432,10 +432,10 @@ public class Store {
 
     // ---------------------------------------------------------------- misc
 
-    /** Forgets everything. */
     /** Follows and blocks between users. */
     public final Social social = new Social();
 
+    /** Forgets everything. */
     public synchronized void reset() {
         social.clear();
         posts.clear();

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hd.utils.android.ActivitiesHelper;
 
 /**
- * 所有页面的基类：登记到 ActivitiesHelper，提供加载框、收起键盘与尺寸换算。
- * ButterKnife 与 EventBus 由各子类自行处理。
+ * The base of every screen: registers with ActivitiesHelper and offers the progress dialog, hiding
+ * the keyboard and dp/px conversion. ButterKnife and EventBus are left to each subclass.
  */
 public class BaseActivity extends AppCompatActivity {
-    /** 屏幕宽度（px） */
+    /** Screen width in px. */
     protected int mWidth;
     private ProgressDialog progressDialog;
 
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * @param immediately true 时连同对话框一起释放，下次显示时重新创建
+     * @param immediately when true the dialog is released too and made anew the next time it shows
      */
     public void dismissProgressDialog(boolean immediately) {
         dismissProgressDialog();
@@ -77,7 +77,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** 页面已结束或正在结束，回调里不应再更新界面 */
+    /**
+     * True once the screen is finishing or destroyed; callbacks should no longer touch its views.
+     */
     public boolean isHostInvalid() {
         return isFinishing() || isDestroyed();
     }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import androidx.fragment.app.Fragment;
 
 /**
- * 所有 Fragment 的基类：加载框与资源
+ * The base of every Fragment: the progress dialog and resources.
  */
 public class BaseFragment extends Fragment {
     private ProgressDialog progressDialog;
@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * @param immediately true 时连同对话框一起释放，下次显示时重新创建
+     * @param immediately when true the dialog is released too and made anew the next time it shows
      */
     public void dismissProgressDialog(boolean immediately) {
         dismissProgressDialog();

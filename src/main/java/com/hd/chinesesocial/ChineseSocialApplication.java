@@ -7,12 +7,12 @@ import com.hd.utils.android.LocalPreferencesHelper;
 import com.hd.utils.base.BaseApplication;
 
 /**
- * 应用入口：全局 context、本地存储与当前位置
+ * The application: the global context, local storage and the current position.
  */
 public class ChineseSocialApplication extends BaseApplication {
     public static Context context;
     public static LocalPreferencesHelper localPreferencesHelper;
-    /** 当前位置，LocationUtil 定位成功后写入 */
+    /** The current position, written by LocationUtil on a successful fix. */
     public static LocationBean aMapLocation = new LocationBean();
 
     @Override

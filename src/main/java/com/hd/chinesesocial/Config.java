@@ -1,7 +1,7 @@
 package com.hd.chinesesocial;
 
 /**
- * 人脸识别接口的应用凭据与人脸库分组
+ * The face recognition API's application credentials and face set group.
  */
 public class Config {
     public static final String apiKey = "YOUR_FACE_API_KEY";

@@ -36,11 +36,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import cn.jpush.im.android.api.JMessageClient;
 
 /**
- * 主页面：底部四个标签（0 动态、1 在线、2 消息、3 我的）与发布按钮
+ * The main screen: four tabs at the bottom (0 posts, 1 online, 2 messages, 3 me) and the publish
+ * button.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final String MESSAGE_RECEIVED_ACTION = "com.hd.chinesesocial.MESSAGE_RECEIVED_ACTION";
-    /** 主页面是否在前台，推送的自定义消息据此决定是否发本地广播 */
+    /**
+     * Whether the main screen is in the foreground; a pushed custom message sends a local broadcast
+     * only then.
+     */
     public static boolean isForeground = false;
 
     private final Fragment[] fragments = new Fragment[4];
@@ -62,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * @param url 非空时（广告的链接）在主页面之上打开网页
+     * @param url when not empty (an ad's link), the web page opens above the main screen
      */
     public static void launch(Activity activity, String url) {
         Intent intent = new Intent(activity, MainActivity.class);
@@ -171,7 +175,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * token 失效（code 1003）：与设置页的退出登录相同，清除登录信息后回到登录页
+     * An invalid token (code 1003): as the settings' log out does, the login is cleared and the
+     * login screen opens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TokenEvent event) {

@@ -1,18 +1,18 @@
 package com.hd.network_library;
 
 /**
- * 全局常量与运行时共享的值
+ * Global constants and values shared at run time.
  */
 public class Constant {
-    /** 人脸接口的 access_token，获取后各页面共用 */
+    /** The face API's access_token, shared by the screens once fetched. */
     public static String OAUTH_TOKEN = "";
-    /** 消息页要显示的子页：1 打招呼，2 系统消息，3 动态消息 */
+    /** The messages tab's pane to show: 1 greetings, 2 system messages, 3 post activity. */
     public static int MESSAGE_FRAGMENT_POSITION = 0;
-    /** 客服电话，由服务器下发 */
+    /** The customer service number, as the server gives it. */
     public static String CONTACT_SERVICE_TEL = "";
     public static final String ImLog = "ImLog";
     public static final String JPUSH_APP_KEY = "chinesesocial";
-    /** 压缩后的图片、视频在外部缓存目录下的子目录 */
+    /** The folder under the external cache for compressed pictures and videos. */
     public static final String COMPRESS_IMAGE_URL = "/compress/image/";
     public static final String COMPRESS_VIDEO_URL = "/compress/video/";
 }

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间工具类
+ * Date and time helpers.
  */
 public class TimeUtils {
 

@@ -3,7 +3,7 @@ package com.hd.chinesesocial.dynamic;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * CommonTabLayout 的一个标签：标题和选中/未选中时的图标（0 表示不显示图标）。
+ * One tab of a CommonTabLayout: its title and its selected and unselected icons (0 for no icon).
  */
 public class TabEntity implements CustomTabEntity {
     private String title;

@@ -33,8 +33,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 消息页“聊天”一栏：IM 的会话列表（最近一条消息、时间、未读数），点一行打开 ChatActivity。
- * 订阅 EventBus.getDefault() 上的 Event：别的页面新建会话（EventType.createConversation）时加进列表。
+ * The "聊天" pane of the messages tab: the IM conversations (last message, time, unread count); a tap
+ * on a row opens ChatActivity.
+ * Subscribes to Event on EventBus.getDefault(): a conversation another screen creates
+ * (EventType.createConversation) joins the list.
  */
 public class ConversationListFragment extends BaseFragment {
 
@@ -75,7 +77,7 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     /**
-     * 重新读出全部会话
+     * Reads all the conversations again.
      */
     public void refresh() {
         if (conversationRecycler == null) {

@@ -40,10 +40,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 消息页：四个子页放在一个 ViewFlipper 里，0 聊天（会话列表），1 打招呼，2 系统消息，3 动态消息。
- * 标题栏切换子页；Constant.MESSAGE_FRAGMENT_POSITION 记着要显示的子页（推送点开时由 MyReceiver 设置），
- * 页面显示或恢复时跟随它，MessageFragmentChangeEvent 也切换子页。子页的 fragment 在第一次显示时才加入。
- * 收到 MessagePush 时发 MessageEvent(1/2/3) 让各子页刷新，并重新取各类未读数显示在红点上。
+ * The messages tab: four panes in a ViewFlipper, 0 chat (the conversations), 1 greetings, 2 system
+ * messages, 3 post activity.
+ * The title bar switches panes; Constant.MESSAGE_FRAGMENT_POSITION holds the pane to show (set by
+ * MyReceiver when a push is opened), which the tab follows when it shows or resumes;
+ * MessageFragmentChangeEvent switches panes too. A pane's fragment is added the first time it
+ * shows.
+ * A MessagePush sends MessageEvent(1/2/3) so the panes refresh, and fetches the unread counts for
+ * the red dots again.
  */
 public class MessageFragment extends BaseFragment {
 
@@ -95,11 +99,12 @@ public class MessageFragment extends BaseFragment {
 
     private HttpApi httpApi = HttpStore.apiManger.createApi(HttpApi.class);
     /**
-     * 当前显示的子页，-1 表示还没有选过
+     * The pane showing; -1 before any was chosen.
      */
     private int currentPosition = -1;
     /**
-     * 已加入 fragment 的子页（加入的事务提交前 findFragmentById 还找不到它）
+     * The panes whose fragment was added (findFragmentById finds it only once the adding
+     * transaction is committed).
      */
     private boolean[] addedPanes = new boolean[4];
 
@@ -134,7 +139,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * 页面显示出来：跟随 Constant.MESSAGE_FRAGMENT_POSITION，刷新会话列表和红点
+     * The tab shows: follows Constant.MESSAGE_FRAGMENT_POSITION and refreshes the conversations and
+     * the red dots.
      */
     private void onShown() {
         setCurrentPosition(Constant.MESSAGE_FRAGMENT_POSITION);
@@ -174,8 +180,9 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * 切到子页 position（0 聊天，1 打招呼，2 系统消息，3 动态消息；其他值按 0），并记进
-     * Constant.MESSAGE_FRAGMENT_POSITION，之后显示或恢复时停在这一页
+     * Switches to pane position (0 chat, 1 greetings, 2 system messages, 3 post activity; any other
+     * value as 0) and keeps it in Constant.MESSAGE_FRAGMENT_POSITION, so the tab stays there when
+     * it shows or resumes.
      */
     private void setCurrentPosition(int position) {
         if (position < 0 || position > 3) {
@@ -200,7 +207,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * 子页的 fragment 第一次显示时加入它的容器
+     * Adds a pane's fragment to its container the first time the pane shows.
      */
     private void addPaneFragment(int position) {
         int containerId;
@@ -246,7 +253,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * 取打招呼、系统消息、动态消息的未读数，显示在红点上
+     * Fetches the unread counts of greetings, system messages and post activity for the red dots.
      */
     public void getMessageNum() {
         httpApi.getMessageNum().enqueue(new CallBack<MessageNumBean>() {
@@ -282,7 +289,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * 收到推送：各子页刷新（打招呼 1，系统消息 2，动态消息 3），会话列表和红点也刷新
+     * A push came: the panes refresh (greetings 1, system messages 2, post activity 3), and so do
+     * the conversations and the red dots.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessagePush event) {

@@ -3,8 +3,8 @@ package com.hd.chinesesocial.message;
 import com.hd.network_library.bean.PraiseListBean;
 
 /**
- * 我赞的：我对别人动态的点赞（getDynamicPraiseList 的 type 2），列表、分页和点击与“赞我的”相同，
- * 一行显示被赞动态的发布者。
+ * My likes on others' posts (type 2 of getDynamicPraiseList); the list, paging and taps are
+ * PraiseMeFragment's, and a row shows the liked post's author.
  */
 public class MyPraiseFragment extends PraiseMeFragment {
 

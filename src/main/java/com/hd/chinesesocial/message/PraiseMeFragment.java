@@ -39,8 +39,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 
 /**
- * 赞我的：别人对我的动态的点赞（getDynamicPraiseList 的 type 1），分页，下拉刷新、上拉加载；点一行标记已读并打开该动态。
- * 列表在视图重建时保留，返回的视图直接显示已有数据。
+ * Likes on my posts (type 1 of getDynamicPraiseList), paged, with pull-to-refresh and load-more; a
+ * tap on a row marks it read and opens the post.
+ * The list survives view recreation, so a returning view shows it as it is.
  */
 public class PraiseMeFragment extends BaseFragment {
 
@@ -68,16 +69,16 @@ public class PraiseMeFragment extends BaseFragment {
     private HttpApi httpApi = HttpStore.apiManger.createApi(HttpApi.class);
     private int currentPage = 1;
     /**
-     * 为 true 时下一次返回替换列表，否则追加
+     * When true the next response replaces the list, otherwise it is appended.
      */
     private boolean isRefresh = true;
 
-    /** getDynamicPraiseList 的 type：1 赞我的 */
+    /** The type asked of getDynamicPraiseList: 1, likes on my posts. */
     String praiseType() {
         return "1";
     }
 
-    /** 一行显示的用户：点赞者 */
+    /** The user a row shows: who liked. */
     PraiseListBean.PraiseBean.UserBean shownUser(PraiseListBean.PraiseBean bean) {
         return bean.user;
     }
@@ -140,7 +141,7 @@ public class PraiseMeFragment extends BaseFragment {
 
 
     /**
-     * 下拉刷新上拉加载设置
+     * Pull-to-refresh and load-more.
      */
     private void initRefreshLayout() {
 

@@ -18,7 +18,8 @@ import com.hd.utils.android.ToastUtils;
 import java.io.File;
 
 /**
- * 视频播放页面：播放网络地址（http/https）或本地文件路径的视频，带播放控制条
+ * The video player: plays a video from a web address (http/https) or a local file path, with
+ * playback controls.
  */
 public class PlayerActivity extends BaseActivity {
 

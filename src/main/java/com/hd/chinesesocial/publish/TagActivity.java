@@ -29,13 +29,14 @@ import com.hd.utils.android.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * 动态分类：列出 getPublishTag 的分类，第一行“无(默认)”表示不选。点一行即以 "id" 和 "tagName"
- * 返回（“无(默认)”的 id 为空字符串）。
+ * Post categories: the categories of getPublishTag, the first row "无(默认)" meaning none. A tap on a
+ * row hands back "id" and "tagName" (the id of "无(默认)" is an empty string).
  */
 public class TagActivity extends BaseActivity {
 
     /**
-     * 不选分类时返回的名称，发布页以它判断清空分类
+     * The name handed back when no category is chosen; the publish screen clears the category on
+     * it.
      */
     private static final String NO_TAG = "无(默认)";
 
@@ -49,7 +50,7 @@ public class TagActivity extends BaseActivity {
     private TagAdapter tagAdapter;
 
     /**
-     * 选择结果回到调用方的 onActivityResult（同一 requestCode，RESULT_OK）
+     * The choice comes back to the caller's onActivityResult (same requestCode, RESULT_OK).
      */
     public static void launch(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, TagActivity.class);

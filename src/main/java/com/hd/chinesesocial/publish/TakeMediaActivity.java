@@ -37,11 +37,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 拍照或录像：用系统相机拍到 FileTool 的缓存目录里的一个文件。
+ * Taking a picture or a video: the system camera shoots into a new file in FileTool's cache folder.
  * <p>
- * launch(Activity, int)：可拍照或录像，拍好后以 RESULT_OK 返回本地路径 "imagePath" 或 "videoPath"。
- * launch(Activity, boolean)：视频认证，直接录像，录好后打开 VedioAuthenticateActivity；本页不关闭，
- * 认证页点“重拍”回到这里可再录，提交成功后由认证页关闭本页（ActivitiesHelper.closeTarget）。
+ * launch(Activity, int): a picture or a video, handed back with RESULT_OK as the local path
+ * "imagePath" or "videoPath".
+ * launch(Activity, boolean): video verification, straight to recording, then
+ * VedioAuthenticateActivity opens; this screen stays, so the verification screen's "重拍" comes back
+ * here to record again, and a successful submission closes it (ActivitiesHelper.closeTarget).
  */
 public class TakeMediaActivity extends BaseActivity {
 
@@ -64,17 +66,20 @@ public class TakeMediaActivity extends BaseActivity {
     LinearLayout takeVideoLayout;
 
     /**
-     * true：视频认证（只录像，录好后去认证页）；false：发布动态用（拍照或录像，返回路径）
+     * True: video verification (a video only, then the verification screen); false: for a post (a
+     * picture or a video, handed back as a path).
      */
     private boolean isAuthenticate;
     /**
-     * 正在拍摄的文件路径；相机返回前本页可能被系统回收，所以存进 savedInstanceState
+     * The path of the file being shot; kept in savedInstanceState since the system may reclaim this
+     * screen before the camera returns.
      */
     private String mediaPath;
     private PermissionMangerUtils permissionMangerUtils;
 
     /**
-     * 拍照或录像，结果回到调用方的 onActivityResult：RESULT_OK 带 "imagePath" 或 "videoPath"
+     * A picture or a video; the result comes back to the caller's onActivityResult: RESULT_OK with
+     * "imagePath" or "videoPath".
      */
     public static void launch(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, TakeMediaActivity.class);
@@ -83,7 +88,7 @@ public class TakeMediaActivity extends BaseActivity {
     }
 
     /**
-     * 视频认证：录一段视频后打开 VedioAuthenticateActivity
+     * Video verification: records a video, then opens VedioAuthenticateActivity.
      */
     public static void launch(Activity activity, boolean isAuthenticate) {
         Intent intent = new Intent(activity, TakeMediaActivity.class);
@@ -177,7 +182,7 @@ public class TakeMediaActivity extends BaseActivity {
     }
 
     /**
-     * 开始拍照
+     * Starts taking a picture.
      */
     private void takePhoto() {
         File file = newMediaFile(false);
@@ -190,7 +195,7 @@ public class TakeMediaActivity extends BaseActivity {
     }
 
     /**
-     * 开始录像
+     * Starts recording a video.
      */
     private void takeVideo() {
         File file = newMediaFile(true);
@@ -226,7 +231,8 @@ public class TakeMediaActivity extends BaseActivity {
     }
 
     /**
-     * FileTool 的缓存目录（ChineseSocial/cache）里的新文件；外部存储不可用时退到应用自己的外部文件目录
+     * A new file in FileTool's cache folder (ChineseSocial/cache); without external storage, in the
+     * app's own external files folder.
      */
     private File newMediaFile(boolean isVideo) {
         File dir = null;
@@ -291,7 +297,8 @@ public class TakeMediaActivity extends BaseActivity {
     }
 
     /**
-     * 有的相机不写 EXTRA_OUTPUT，而是把拍好的内容放在返回的 Uri（或照片缩略图）里：存进 file
+     * Some cameras ignore EXTRA_OUTPUT and hand the shot back as the returned Uri (or a picture's
+     * thumbnail): it is saved into file.
      */
     private void saveReturnedMedia(Intent data, File file) {
         try {

@@ -20,9 +20,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
- * 微信回调页面：接收授权登录与分享的结果，处理完即关闭。
- * 授权成功时在公共事件总线上发送带 code 的 WxLoginEvent；分享动态成功时（transaction 为
- * "webpage-dynamic" 加动态 id，见 ShareDialog）让服务器转发数加一，再发送 isShare 的 DynamicEvent。
+ * WeChat's callback screen: takes the result of an authorization or a share, then closes.
+ * An authorization posts a WxLoginEvent with the code on the common bus; a shared post (transaction
+ * "webpage-dynamic" plus the post's id, see ShareDialog) has the server count the share, then posts
+ * a DynamicEvent with isShare.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

@@ -5,11 +5,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信 SDK 入口：应用内唯一的 IWXAPI，创建时即向微信注册本应用的 AppID
+ * The WeChat SDK's entry: the app's one IWXAPI, registered with WeChat under the app's AppID when
+ * made.
  */
 public class WxRegFactory {
 
-    /** 微信开放平台上本应用的 AppID（与分享时使用的同一个） */
+    /** The app's AppID on the WeChat open platform (the one shares use too). */
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     private static WxRegFactory instance;

@@ -1,13 +1,13 @@
 package com.hd.network_library.bean;
 
 /**
- * 广告信息：启动页广告和动态页轮播图的一项。
+ * An ad: the start screen's ad, or one picture of the posts tab's banner.
  */
 public class AdInfoBean {
-    /** 启动页广告停留秒数，0 或负数表示沿用默认时长 */
+    /** Seconds the start screen shows the ad; 0 or less keeps the default. */
     public int countdown;
-    /** 图片路径，拼在图片域名后 */
+    /** The picture's path, appended to the image host. */
     public String pic;
-    /** 点击后打开的网页地址，可为空 */
+    /** The web page a tap opens; may be empty. */
     public String url;
 }

@@ -3,7 +3,7 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 轮播图列表（动态页顶部 banner）。
+ * The banner pictures (the banner at the top of the posts tab).
  */
 public class BannerListBean {
     public ArrayList<AdInfoBean> data;

@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 通用空返回体：只关心 code/msg 的接口用它作为 data 的类型，没有字段。
+ * An empty body: the data type of the calls that only care for code and msg. It has no fields.
  */
 public class BaseBean {
 }

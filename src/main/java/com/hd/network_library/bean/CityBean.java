@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 城市列表接口（getCityList）的一项；代码里没有读取它的字段。
+ * One item of the city list (getCityList); the code reads none of its fields.
  */
 public class CityBean {
 }

@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 评论点赞/取消的返回：type 为我现在是否点赞（1 已赞），praise 为评论的点赞数。
+ * The answer to liking or unliking a comment: type, whether I like it now (1 liked); praise, the
+ * comment's likes.
  */
 public class CommentPraiseBean {
     public int type;

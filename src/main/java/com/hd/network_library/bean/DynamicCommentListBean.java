@@ -3,7 +3,8 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 评论列表（分页）：动态的评论，或“评论我的”消息。DynamicCommentBean 也单独作为发表评论的返回。
+ * A page of comments: a post's comments, or the "评论我的" messages. A DynamicCommentBean alone is also
+ * the answer to sending a comment.
  */
 public class DynamicCommentListBean {
     public int current_page;
@@ -11,8 +12,8 @@ public class DynamicCommentListBean {
     public ArrayList<DynamicCommentBean> data;
 
     /**
-     * 一条评论。is_me 1 表示是我的评论；mypraise 1 表示我已点赞，praise 为点赞数；
-     * to_user 不为空时是回复；is_reply 0 表示评论我的动态；to_id 为所属动态 id。
+     * One comment. is_me 1: my comment; mypraise 1: I like it, praise: its likes; a non-null
+     * to_user: a reply; is_reply 0: a comment on my post; to_id: the post's id.
      */
     public static class DynamicCommentBean {
         public String id;
@@ -32,7 +33,8 @@ public class DynamicCommentListBean {
         public int is_reply;
 
         /**
-         * 评论者或被回复者：id、昵称和头像列表（取第一张）。
+         * The commenter or the user replied to: id, nickname and face pictures (the first is
+         * shown).
          */
         public static class UserBean {
             public String id;
@@ -41,7 +43,7 @@ public class DynamicCommentListBean {
         }
 
         /**
-         * 评论图片的缩略图路径。
+         * A comment picture's thumbnail path.
          */
         public static class ImageBean {
             public String thumb;

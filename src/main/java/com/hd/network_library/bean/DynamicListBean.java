@@ -3,16 +3,17 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 动态列表（分页）。DynamicBean 也单独作为动态详情的返回。
+ * A page of posts. A DynamicBean alone is also a post's detail.
  */
 public class DynamicListBean {
     public int per_page;
     public ArrayList<DynamicBean> data;
 
     /**
-     * 一条动态。media_type 1 图片、2 视频；unnamed 2 为匿名；praise 1 表示我已点赞；
-     * city 表示与我同城；video 是视频信息的 JSON 字符串，客户端解析后放进 videoBean；
-     * spanContent 是客户端拼好话题链接的正文（SpannableString），不参与 JSON。
+     * One post. media_type 1 pictures, 2 a video; unnamed 2: anonymous; praise 1: I like it; city:
+     * in my city; video: the video's info as a JSON string, which the client parses into videoBean;
+     * spanContent: the text with its topic links, made by the client (a SpannableString), not part
+     * of the JSON.
      */
     public static class DynamicBean {
         public String id;
@@ -37,7 +38,7 @@ public class DynamicListBean {
         public transient CharSequence spanContent;
 
         /**
-         * 发布者：id、昵称和头像列表（取第一张）。
+         * The author: id, nickname and face pictures (the first is shown).
          */
         public static class UserBean {
             public String id;
@@ -46,7 +47,7 @@ public class DynamicListBean {
         }
 
         /**
-         * 动态关联的话题标签。
+         * A topic the post carries.
          */
         public static class TopicTagBean {
             public String topic_tag_id;
@@ -54,7 +55,7 @@ public class DynamicListBean {
         }
 
         /**
-         * 动态图片：原图和缩略图路径。
+         * A post picture: the picture's and its thumbnail's paths.
          */
         public static class ImageBean {
             public String image;
@@ -62,7 +63,7 @@ public class DynamicListBean {
         }
 
         /**
-         * 动态视频：视频和封面路径。
+         * A post video: the video's and its cover's paths.
          */
         public static class VideoBean {
             public String url;

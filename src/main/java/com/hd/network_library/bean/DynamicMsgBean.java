@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 动态消息概况：新增粉丝、点赞和评论（字段名 commen）各自的数量和提示文字。
+ * The post activity summary: the count and prompt of new fans, likes and comments (field name
+ * commen).
  */
 public class DynamicMsgBean {
     public MsgNumBean fans;
@@ -9,7 +10,7 @@ public class DynamicMsgBean {
     public MsgNumBean commen;
 
     /**
-     * 一类消息：num 新增数量，txt 提示文字。
+     * One kind of message: num, how many are new; txt, the prompt.
      */
     public static class MsgNumBean {
         public int num;

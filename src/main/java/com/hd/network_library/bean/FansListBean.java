@@ -3,14 +3,15 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 粉丝列表（分页）。FansBean.UserBean 是列表里通用的用户简要信息，关注、问候、访客、黑名单列表也用它。
+ * My fans (paged). FansBean.UserBean is the user summary the lists share: the follow, greeting,
+ * visitor and blacklist lists use it too.
  */
 public class FansListBean {
     public int per_page;
     public ArrayList<FansBean> data;
 
     /**
-     * 一个粉丝：user_id 为粉丝的用户 id，attention_statu 0 表示我还没回关。
+     * One fan: user_id is the fan's id; attention_statu 0: I don't follow them back yet.
      */
     public static class FansBean {
         public int user_id;
@@ -18,7 +19,8 @@ public class FansListBean {
         public UserBean user;
 
         /**
-         * 用户简要信息：昵称、头像列表（取第一张）、性别（1 男 2 女）、生日（yyyy-MM-dd）、距离（km）和城市。
+         * A user summary: nickname, face pictures (the first is shown), sex (1 male, 2 female),
+         * birthday (yyyy-MM-dd), distance (km) and city.
          */
         public static class UserBean {
             public String nickname;

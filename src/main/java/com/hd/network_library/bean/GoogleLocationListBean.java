@@ -3,12 +3,12 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * Google 逆地理编码结果；接口直接返回 GoogleLocationBean 的列表。
+ * Google reverse geocoding results; the call answers with a list of GoogleLocationBean.
  */
 public class GoogleLocationListBean {
 
     /**
-     * 一个地址结果：坐标、地址组成部分和完整地址。
+     * One address: position, address components and the whole address.
      */
     public static class GoogleLocationBean {
         public GeometryBean geometry;
@@ -16,13 +16,13 @@ public class GoogleLocationListBean {
         public String formatted_address;
 
         /**
-         * 几何信息，只用到坐标。
+         * The geometry; only the position is used.
          */
         public static class GeometryBean {
             public LocationBean location;
 
             /**
-             * 经纬度。
+             * Latitude and longitude.
              */
             public static class LocationBean {
                 public double lat;
@@ -31,7 +31,7 @@ public class GoogleLocationListBean {
         }
 
         /**
-         * 地址组成部分：名称和类型（locality、country、route 等）。
+         * An address component: its name and types (locality, country, route, ...).
          */
         public static class AddressComponentsBean {
             public String long_name;

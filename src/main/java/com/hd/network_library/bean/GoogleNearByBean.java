@@ -3,14 +3,15 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * Google 周边地点搜索（分页）：结果列表和取下一页用的 next_page_token（为空表示没有下一页）。
+ * Google nearby places (paged): the results and next_page_token for the next page (empty when there
+ * is none).
  */
 public class GoogleNearByBean {
     public String next_page_token;
     public ArrayList<GoogleNearByResultBean> results;
 
     /**
-     * 一个地点：坐标、名称和附近地址。
+     * A place: position, name and vicinity.
      */
     public static class GoogleNearByResultBean {
         public GeometryBean geometry;
@@ -18,13 +19,13 @@ public class GoogleNearByBean {
         public String vicinity;
 
         /**
-         * 几何信息，只用到坐标。
+         * The geometry; only the position is used.
          */
         public static class GeometryBean {
             public LocationBean location;
 
             /**
-             * 经纬度。
+             * Latitude and longitude.
              */
             public static class LocationBean {
                 public double lat;

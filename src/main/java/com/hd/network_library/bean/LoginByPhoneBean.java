@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 登录（密码或验证码）返回：成功时有 access_token，资料未完善或未做人脸认证时用 user_token 和 userId 继续流程。
+ * The answer to a login (password or code): access_token on success; with the profile incomplete or
+ * no face check yet, user_token and userId carry the flow on.
  */
 public class LoginByPhoneBean {
     public String access_token;

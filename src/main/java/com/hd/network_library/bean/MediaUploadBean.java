@@ -1,14 +1,14 @@
 package com.hd.network_library.bean;
 
 /**
- * 上传图片或视频的返回：图片给 image 和 thumb，视频给 url 和 thumb（封面）。
- * 评论带图时也把它的列表转成 JSON 提交。
+ * The answer to uploading a picture or a video: a picture gives image and thumb, a video url and
+ * thumb (its cover). A comment with pictures sends a list of these as JSON too.
  */
 public class MediaUploadBean {
-    /** 图片路径 */
+    /** The picture's path. */
     public String image;
-    /** 缩略图（视频为封面）路径 */
+    /** The thumbnail's (for a video, the cover's) path. */
     public String thumb;
-    /** 视频路径 */
+    /** The video's path. */
     public String url;
 }

@@ -1,8 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 消息数量接口（getMessageNum）的返回：各类未读消息数，名称同推送的 msg_type
- * （greet 打招呼，system 系统消息，topic 动态消息）。
+ * The answer to getMessageNum: the unread count of each kind, named as the push's msg_type (greet
+ * greetings, system system messages, topic post activity).
  */
 public class MessageNumBean {
     public int greet_count;

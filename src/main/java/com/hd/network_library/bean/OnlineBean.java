@@ -3,7 +3,7 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 在线（附近的人）列表（分页），每一项是用户资料。
+ * The online list (people nearby), paged; each item a user profile.
  */
 public class OnlineBean {
     public int current_page;

@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 注册（手机或邮箱）返回：user_token 和新用户的 userId。
+ * The answer to a sign-up (phone or e-mail): user_token and the new user's userId.
  */
 public class PhoneRegisterBean {
     public String user_token;

@@ -3,7 +3,7 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 点赞消息列表（分页，getDynamicPraiseList）：type 1 为赞我的，type 2 为我赞的。
+ * A page of like messages (getDynamicPraiseList): type 1 likes on my posts, type 2 my likes.
  */
 public class PraiseListBean {
     public int current_page;
@@ -11,8 +11,8 @@ public class PraiseListBean {
     public ArrayList<PraiseBean> data;
 
     /**
-     * 一条点赞消息：id 为消息 id（praiseStatus 用它标记已读），to_id 为被赞的动态 id，
-     * user 为点赞者，to_user 为被赞动态的发布者，content 为被赞动态的内容。
+     * One like message: id the message's id (praiseStatus marks it read with it), to_id the liked
+     * post's id, user who liked, to_user the liked post's author, content the liked post's text.
      */
     public static class PraiseBean {
         public String id;
@@ -23,7 +23,7 @@ public class PraiseListBean {
         public String update_time;
 
         /**
-         * 用户简要信息：id、昵称和头像列表（取第一张）。
+         * A user summary: id, nickname and face pictures (the first is shown).
          */
         public static class UserBean {
             public String id;

@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 可视权限：topic_purview 浏览我的动态记录权限，search_purview 附近可见权限，1 为开启。
+ * Privacy: topic_purview, whether others may see my posts; search_purview, whether I show in the
+ * nearby list; 1 is on.
  */
 public class PrivacyPermissionBean {
     public int topic_purview;

@@ -3,14 +3,14 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 职业分类：分类名和其下的职业。
+ * A profession category: its name and its professions.
  */
 public class ProfessionBean {
     public String name;
     public ArrayList<ChildBean> child;
 
     /**
-     * 一个职业；isCheck 为多选时的本地选中状态。
+     * A profession; isCheck is its local checked state when several may be chosen.
      */
     public static class ChildBean {
         public String name;

@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 职业认证状态：status -1 未提交，0 审核中，1 已认证，2 审核失败；card_1、card_2 为证明材料图片路径。
+ * The profession verification: status -1 not sent, 0 under review, 1 verified, 2 refused; card_1
+ * and card_2 the paths of the proof pictures.
  */
 public class ProfessionStatusBean {
     public int status;

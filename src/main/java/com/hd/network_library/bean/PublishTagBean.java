@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 动态分类（话题分类）：id、名称和图标路径。
+ * A post category (topic category): id, name and icon path.
  */
 public class PublishTagBean {
     public String id;

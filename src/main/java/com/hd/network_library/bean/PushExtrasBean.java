@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 极光推送通知的附加字段：msg_type 为 topicdetails、greet、system 或 topic，动态详情时带 topic_id。
+ * The extras of a JPush notification: msg_type topicdetails, greet, system or topic, with topic_id
+ * for a post's detail.
  */
 public class PushExtrasBean {
     public String msg_type;

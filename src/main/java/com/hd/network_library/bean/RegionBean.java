@@ -3,13 +3,13 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 国家区域：一个大区及其国家列表。
+ * A region and its countries.
  */
 public class RegionBean {
     public ArrayList<CountryBean> countries;
 
     /**
-     * 一个国家：z_name 中文名，code 电话区号。
+     * A country: z_name its Chinese name, code its calling code.
      */
     public static class CountryBean {
         public String z_name;

@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 系统消息详情：content 为网页正文，update_time 为发布时间。
+ * A system message's detail: content the page's HTML body, update_time when it was published.
  */
 public class SystemMsgDetailsBean {
     public String content;

@@ -3,14 +3,14 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 系统消息列表（分页）。
+ * A page of system messages.
  */
 public class SystemMsgListBean {
     public int per_page;
     public ArrayList<SystemMsgBean> data;
 
     /**
-     * 一条系统消息：id、标题、简介和时间。
+     * A system message: id, title, summary and time.
      */
     public static class SystemMsgBean {
         public int id;

@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 系统配置项：客服电话，号码在 value 里。
+ * A system setting: the customer service number, in value.
  */
 public class SystemTelBean {
     public String value;

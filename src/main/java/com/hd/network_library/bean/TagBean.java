@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 热门标签接口（getTagList）的返回；代码里没有读取它的字段。
+ * The answer to the popular tags call (getTagList); the code reads none of its fields.
  */
 public class TagBean {
 }

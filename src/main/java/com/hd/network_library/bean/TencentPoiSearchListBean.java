@@ -3,13 +3,13 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 腾讯地图地点搜索的返回（不走 Result 包装）：地点列表。
+ * The answer to Tencent Maps' place search (not wrapped in Result): the places.
  */
 public class TencentPoiSearchListBean {
     public ArrayList<DataBean> data;
 
     /**
-     * 一个地点：名称、地址和坐标。
+     * A place: name, address and position.
      */
     public static class DataBean {
         public String title;
@@ -17,7 +17,7 @@ public class TencentPoiSearchListBean {
         public LocationBean location;
 
         /**
-         * 经纬度，按字符串保存。
+         * Latitude and longitude, kept as strings.
          */
         public static class LocationBean {
             public String lat;

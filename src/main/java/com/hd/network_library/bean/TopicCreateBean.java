@@ -1,7 +1,7 @@
 package com.hd.network_library.bean;
 
 /**
- * 新建话题标签的返回：新话题的 id。
+ * The answer to creating a topic: the new topic's id.
  */
 public class TopicCreateBean {
     public String id;

@@ -3,9 +3,11 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 用户资料：登录用户自己的资料（本地用 Gson 缓存）、他人主页资料，以及在线列表的一项。
- * 枚举类字段：gender 1 男 2 女；emotion 0-6、sexual 1-4、degree 1-6、income 1-5 为选项序号；
- * face_status 1 人脸已认证；info 1 资料已审核；is_praise 1 我已点赞；is_*_edit 为是否还能修改。
+ * A user profile: the logged-in user's own (cached locally with Gson), another user's profile page,
+ * and an item of the online list.
+ * Coded fields: gender 1 male, 2 female; emotion 0-6, sexual 1-4, degree 1-6, income 1-5 are option
+ * numbers; face_status 1 face verified; info 1 profile reviewed; is_praise 1 I like them; is_*_edit
+ * whether the field may still be changed.
  */
 public class UserInfoBean {
     public int id;

@@ -3,7 +3,7 @@ package com.hd.network_library.bean;
 import java.util.ArrayList;
 
 /**
- * 访客记录（分页），带今日、新增和总访客数。
+ * My visitors (paged), with today's, new and total visitor counts.
  */
 public class VisitorListBean {
     public int today_count;
@@ -13,7 +13,8 @@ public class VisitorListBean {
     public ArrayList<VisitorBean> data;
 
     /**
-     * 一条访客：user_id 访客 id，seen_user 访客信息，concern_status 关注关系（200/201/202/203），update_time 访问时间。
+     * One visit: user_id the visitor's id, seen_user the visitor, concern_status the follow
+     * relation (200/201/202/203), update_time when.
      */
     public static class VisitorBean {
         public int user_id;

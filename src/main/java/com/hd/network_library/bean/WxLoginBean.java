@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * 微信授权登录返回：access_token，新用户还要用 user_token 和 userId 完善资料。
+ * The answer to a WeChat login: access_token; a new user also gets user_token and userId to
+ * complete the profile with.
  */
 public class WxLoginBean {
     public String access_token;

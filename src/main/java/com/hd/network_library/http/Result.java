@@ -1,7 +1,7 @@
 package com.hd.network_library.http;
 
 /**
- * 服务器返回的统一结构 {code, msg, data}，code 为 200 表示成功
+ * The server's envelope {code, msg, data}; code 200 is success.
  */
 public class Result<T> {
     public int code;

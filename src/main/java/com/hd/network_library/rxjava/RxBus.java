@@ -4,7 +4,8 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * 基于 RxJava 的简单事件总线：post 发出的事件交给当时已订阅的观察者（例如 RxCallBack 发出的加载框 ProgressEvent）。
+ * A small event bus on RxJava: what post sends goes to the observers subscribed at that moment
+ * (e.g. the ProgressEvent of RxCallBack's progress dialog).
  */
 public class RxBus {
 
@@ -24,7 +25,7 @@ public class RxBus {
     }
 
     /**
-     * 发送事件；没有订阅者时事件被丢弃。
+     * Sends an event; with no subscriber it is dropped.
      */
     public void post(Object event) {
         bus.onNext(event);

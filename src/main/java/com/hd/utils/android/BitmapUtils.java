@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 图片工具类
+ * Bitmap helpers.
  */
 public class BitmapUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * 屏幕工具类
+ * Screen helpers.
  */
 public class ScreenUtils {
 

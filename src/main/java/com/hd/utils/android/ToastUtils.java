@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * 吐司工具类
+ * Toast helpers.
  */
 public class ToastUtils {
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.hd.chinesesocial.R;
 
 /**
- * 通用提示框：标题、内容与一个按钮，由 Builder 创建
+ * A plain prompt: a title, a message and one button, made by its Builder.
  */
 public class DefaultDialog extends AppCompatDialog {
 

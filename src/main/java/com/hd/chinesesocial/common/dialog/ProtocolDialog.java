@@ -13,7 +13,8 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.hd.chinesesocial.R;
 
 /**
- * 用户协议对话框：可滚动的协议全文与“我已阅读”按钮，点按钮或返回键关闭
+ * The user agreement: the whole text, scrollable, and an "我已阅读" button; the button or Back closes
+ * it.
  */
 public class ProtocolDialog extends AppCompatDialog {
 

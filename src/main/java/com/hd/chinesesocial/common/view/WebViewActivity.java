@@ -18,7 +18,8 @@ import com.hd.chinesesocial.BaseActivity;
 import com.hd.chinesesocial.R;
 
 /**
- * 网页页面：标题栏显示网页标题，返回键先在网页内后退，无可后退时关闭页面
+ * A web page: the title bar shows the page's title; Back goes back within the page first and closes
+ * the screen when it can't.
  */
 public class WebViewActivity extends BaseActivity {
 

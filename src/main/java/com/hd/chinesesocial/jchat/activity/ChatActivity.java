@@ -37,8 +37,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 单聊：显示与 targetId（应用 targetAppKey）的会话里的消息，发送文字消息。
- * extras：targetId 对方的 IM 用户名，targetAppKey 对方的 appKey，conv_title 标题（对方昵称）。
+ * A one-to-one chat: the messages of the conversation with targetId (of app targetAppKey), and
+ * sending text messages.
+ * Extras: targetId, the other user's IM user name; targetAppKey, their app key; conv_title, the
+ * title (their nickname).
  */
 public class ChatActivity extends BaseActivity {
 
@@ -103,7 +105,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * 重新读出会话里的全部消息并滚到最后一条；打开会话即算已读
+     * Reads all the conversation's messages again and scrolls to the last one; an opened
+     * conversation counts as read.
      */
     private void refreshMessages() {
         messages.clear();

@@ -3,7 +3,8 @@ package com.hd.chinesesocial.jchat.activity;
 import cn.jpush.im.android.api.model.Conversation;
 
 /**
- * 聊天相关的事件，在 EventBus.getDefault() 上发布，会话列表订阅它。用 Builder 构造：
+ * A chat event, posted on EventBus.getDefault(), to which the conversation list subscribes. Built
+ * with its Builder:
  * new Event.Builder().setType(EventType.createConversation).setConversation(conv).build()
  */
 public class Event {

@@ -18,7 +18,8 @@ import com.hd.chinesesocial.R;
 import com.hd.utils.android.ToastUtils;
 
 /**
- * 身高：从七个固定的身高段（与在线筛选的身高段相同）中选一个，以 "height" 返回给调用方。
+ * Height: one of seven fixed height ranges (those of the online filter), handed back to the caller
+ * as "height".
  */
 public class ModifyHeightActivity extends BaseActivity {
     @BindView(R.id.back_btn)
@@ -57,13 +58,13 @@ public class ModifyHeightActivity extends BaseActivity {
     FrameLayout height7Layout;
 
     /**
-     * 当前选择；未点选前为调用方传入的值
+     * The current choice; until a row is tapped, the value the caller passed.
      */
     private String mHeight;
 
 
     /**
-     * 调用方在 onActivityResult 里以同一 requestCode 取 "height"
+     * The caller reads "height" in onActivityResult with the same requestCode.
      */
     public static void launch(Activity activity, int requestCode, String height) {
         Intent intent = new Intent(activity, ModifyHeightActivity.class);
@@ -111,7 +112,7 @@ public class ModifyHeightActivity extends BaseActivity {
 
 
     /**
-     * 隐藏所有勾，保证最多只有一个可见
+     * Hides every tick, so that at most one is ever visible.
      */
     public void clearSelect() {
         height1RightView.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import com.hd.chinesesocial.dynamic.DynamicListActivity;
 import com.hd.network_library.bean.DynamicListBean;
 
 /**
- * 动态内容里的“#话题#”：黄色、无下划线，点击打开该话题的动态列表（DynamicListActivity 的话题模式，
- * 传话题名和话题 id，不传分类）。
+ * A "#topic#" in a post's text: yellow, not underlined; a tap opens the topic's post list
+ * (DynamicListActivity in topic mode, given the topic's name and id and no category).
  */
 public class MyClickableSpan extends ClickableSpan {
     private DynamicListBean.DynamicBean.TopicTagBean topicTagBean;

@@ -178,7 +178,7 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     /**
-     * 点击正文（话题链接与“全文/收起”以外的地方）
+     * A tap on the text (anywhere but a topic link and "全文/收起").
      */
     public interface TextViewOnClickListener {
         void cnClick(View view);

@@ -22,7 +22,7 @@ public abstract class AZBaseAdapter<T, VH extends RecyclerView.ViewHolder> exten
     }
 
     /**
-     * 某一位置的分组字母，位置越界时为 null
+     * The group letter at a position; null for a position out of range.
      */
     public String getSortLetters(int position) {
         if (mDataList == null || position < 0 || position >= mDataList.size()) {
@@ -32,7 +32,7 @@ public abstract class AZBaseAdapter<T, VH extends RecyclerView.ViewHolder> exten
     }
 
     /**
-     * 该字母首次出现的位置，没有该字母时返回 -1
+     * The first position of the letter, or -1 when no item has it.
      */
     public int getSortLettersFirstPosition(String letter) {
         if (mDataList == null || letter == null) {

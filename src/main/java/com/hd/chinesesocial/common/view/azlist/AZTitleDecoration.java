@@ -110,7 +110,7 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 标题栏样式：高 24dp，左边距 16dp，14sp 字号，深灰底、浅灰字
+     * The title bar's style: 24dp high, 16dp left margin, 14sp text, light grey on dark grey.
      */
     public static class TitleAttributes {
         int mItemHeight;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 汉字转拼音
+ * Chinese characters to pinyin.
  */
 public class PinyinUtils {
 
