@@ -364,10 +364,6 @@ public class Store {
         return ad.id;
     }
 
-    public synchronized void removeAd(int id) {
-        ads.removeIf(a -> a.id == id);
-    }
-
     /** The ads of a category, oldest first. */
     public synchronized List<Ad> ads(int catId) {
         List<Ad> list = new ArrayList<>();
@@ -437,10 +433,10 @@ public class Store {
 
     // ---------------------------------------------------------------- misc
 
-    /** Forgets everything. */
     /** Follows and blocks between users. */
     public final Social social = new Social();
 
+    /** Forgets everything. */
     public synchronized void reset() {
         chats.clear();
         social.clear();
