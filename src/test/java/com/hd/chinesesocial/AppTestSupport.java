@@ -148,18 +148,6 @@ public final class AppTestSupport {
         return calls.runningCallsCount() + calls.queuedCallsCount();
     }
 
-    /** Waits until the app's requests are answered and their callbacks have run on the main looper. */
-    public static void answered() {
-        waitFor("the answers", 5000, () -> {
-            try {
-                return inFlight(HttpStore.apiManger) == 0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the main looper until the condition holds, or fails after timeoutMs. */
     public static void waitFor(String what, long timeoutMs, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -232,13 +232,13 @@ public class PostFeedTest {
         assertEquals(View.GONE, main.findViewById(R.id.nodyanmiccontainer).getVisibility());
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoLoadMore());
-        AppTestSupport.answered();
+        AppTestSupport.settle();
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(refresh.autoRefresh());
-        AppTestSupport.answered();
+        AppTestSupport.settle();
         // nobody followed: the 关注 tab is empty
         ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(3).performClick();
-        AppTestSupport.answered();
+        AppTestSupport.settle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.nodyanmiccontainer).getVisibility());
     }
@@ -264,7 +264,7 @@ public class PostFeedTest {
         waitFor("the category", 5000, () -> list.getAdapter().getItemCount() == 10 && texts(list).get(1).equals("深圳美食"));
         // its empty second page keeps the ten rows on screen
         assertTrue(((SmartRefreshLayout) category.findViewById(R.id.refreshLayout)).autoLoadMore());
-        AppTestSupport.answered();
+        AppTestSupport.settle();
         assertEquals(View.VISIBLE, category.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
         ((ViewGroup) category.findViewById(R.id.tablayout)).getChildAt(1).performClick();
@@ -395,7 +395,7 @@ public class PostFeedTest {
         OtherDynamicActivity ten = postsOf(passer);
         SmartRefreshLayout tenMore = ten.findViewById(R.id.refreshLayout);
         assertTrue(tenMore.autoLoadMore());
-        AppTestSupport.answered();
+        AppTestSupport.settle();
         assertEquals(View.VISIBLE, tenMore.getVisibility());
         assertEquals(10, ((RecyclerView) ten.findViewById(R.id.my_dynamic_recycler)).getAdapter().getItemCount());
         assertTrue(tenMore.autoLoadMore());

@@ -436,7 +436,7 @@ public class MessagesTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && hub.equals(next.getComponent().getClassName());
         });
-        AppTestSupport.answered();
+        AppTestSupport.settle();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(android.text.TextUtils.isEmpty(com.hd.utils.Account.AccessTokenUtil.getInitialize().getToken()));
         assertEquals(null, new UserInfoUtil(RuntimeEnvironment.getApplication()).getUserInfo());
