@@ -22,6 +22,7 @@ import com.hd.chinesesocial.me.MeFragment;
 import com.hd.chinesesocial.message.MessageFragment;
 import com.hd.chinesesocial.onLine.OnlineFragment;
 import com.hd.chinesesocial.publish.PublishActivity;
+import com.hd.network_library.bean.UserInfoBean;
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.event.MainFragmentChangeEvent;
 import com.hd.network_library.event.TokenEvent;
@@ -87,8 +88,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tab_publish).setOnClickListener(this);
         EventBusUtil.getInstance().getCommonEventBus().register(this);
         // Signs in to the IM as the stored user: name and password are the padded user id (the chats' targetId).
-        String imUserId = ImUserIDUtil.getImUserId("" + UserInfoUtil.getInstance(this).getUserInfo().id);
-        JMessageClient.login(imUserId, imUserId, null);
+        // A token without stored user info (sign-up left on the base-profile screen) opens the screen without it.
+        UserInfoBean me = UserInfoUtil.getInstance(this).getUserInfo();
+        if (me != null) {
+            String imUserId = ImUserIDUtil.getImUserId("" + me.id);
+            JMessageClient.login(imUserId, imUserId, null);
+        }
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
         // MyReceiver opens this screen for a greet / system / topic push (with NEW_TASK | CLEAR_TOP)
         // and then posts MainFragmentChangeEvent(2), which only a running main screen hears: a

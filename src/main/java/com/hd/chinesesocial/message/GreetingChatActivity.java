@@ -283,9 +283,9 @@ public class GreetingChatActivity extends BaseActivity {
                 // the other side.
                 holder.leftLayout.setVisibility(View.GONE);
                 holder.rightLayout.setVisibility(View.VISIBLE);
-                // Only the first entry of the face list is used, so the list needs at least one
-                // element.
-                ImageUtils.getInstance().loadCircleImageByUrl("http://app.example" + userInfoBean.face.get(0),
+                // My first face entry when I have one; without a photo the default header shows.
+                ImageUtils.getInstance().loadCircleImageByUrl(userInfoBean.face != null && userInfoBean.face.size() > 0
+                                ? "http://app.example" + userInfoBean.face.get(0) : null,
                         getResources().getDrawable(R.mipmap.default_header_icon),
                         null, holder.rightUserHeaderView);
 

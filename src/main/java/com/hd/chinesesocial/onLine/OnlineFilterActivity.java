@@ -275,10 +275,10 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
      * 设置身高筛选
      */
     public void initHeightCheckBtn() {
-        // Height is a comma-separated list. A box is checked when its text equals one of the
-        // entries. Entries that match no box stay in heightList.
+        // Height is the list saved with ", " separators (as confirm writes it). A box is checked
+        // when its text equals one of the entries. Entries that match no box stay in heightList.
         if (!TextUtils.isEmpty(height)) {
-            String[] heights = height.split(",");
+            String[] heights = height.split(",\\s*");
             if (heights.length > 0) {
                 heightList.addAll(Arrays.asList(heights));
             }
@@ -375,29 +375,22 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
                         }
                         break;
                     case 2:
-                        // The previous picker choice is removed as one whole string before the new
-                        // one is added.
-                        if (!TextUtils.isEmpty(oldHeight))
-                            heightList.remove(oldHeight);
-
+                        // The picker was given the current heights, so its choice replaces them
+                        // all. Unchecking fires the listeners only for boxes that were checked.
+                        // Each listener removes its value and rewrites tv_height, so the list and
+                        // the picker choice are set after this.
+                        heightCheckBtn1.setChecked(false);
+                        heightCheckBtn2.setChecked(false);
+                        heightCheckBtn3.setChecked(false);
+                        heightList.clear();
                         oldHeight = choice;
-                        // "不限" empties heightList, so confirm sends height "".
-                        if (oldHeight.equals("不限")) {
-                            heightList.clear();
-                            tv_height.setText("不限");
-                        } else {
+                        // "不限" leaves heightList empty, so confirm sends height "".
+                        if (!oldHeight.equals("不限")) {
                             String[] heights = choice.split(",");
                             for (int i = 0; i < heights.length; i++) {
                                 heightList.add(heights[i]);
                             }
                         }
-
-                        // Unchecking fires the listeners only for boxes that were checked. Each
-                        // listener removes its value and rewrites tv_height, so the picker choice
-                        // must be set after this.
-                        heightCheckBtn1.setChecked(false);
-                        heightCheckBtn2.setChecked(false);
-                        heightCheckBtn3.setChecked(false);
                         tv_height.setText(choice);
                         break;
                     case 3:
@@ -456,7 +449,7 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
                 SingleFilterActivity.launch(this, 1, REQUEST_CODE_CHOICE, tv_marriage.getText().toString());
                 break;
             case R.id.heightcontainer:
-                SingleFilterActivity.launch(this, 2, REQUEST_CODE_CHOICE, height);
+                SingleFilterActivity.launch(this, 2, REQUEST_CODE_CHOICE, tv_height.getText().toString());
                 break;
             case R.id.sexualcontainer:
                 SingleFilterActivity.launch(this, 3, REQUEST_CODE_CHOICE, tv_sexual.getText().toString());

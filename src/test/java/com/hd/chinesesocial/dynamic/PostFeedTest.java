@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -334,8 +335,18 @@ public class PostFeedTest {
         row(list, 0).findViewById(R.id.moremenu).performClick();
         Dialog again = nextDialog(menu);
         assertEquals("取消关注", ((TextView) again.findViewById(R.id.textview1)).getText().toString());
+        // a user with no photo of their own greets from the menu: my line shows the default head picture
+        me.face.clear();
+        refreshMe();
         again.findViewById(R.id.textview2).performClick();
-        assertEquals(String.valueOf(other.id), started("GreetingChatActivity"));
+        Activity chat = launch(nextStarted(3000)).get();
+        ((TextView) chat.findViewById(R.id.content_edit_view)).setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        RecyclerView lines = chat.findViewById(R.id.recycler_greeting);
+        waitFor("my greeting", 5000, () -> lines.getAdapter().getItemCount() == 1);
+        ImageView head = row(lines, 0).findViewById(R.id.right_user_header_view);
+        waitFor("my head picture", 5000, () -> head.getDrawable() != null);
+        assertEquals("你好", store.inbox.between(me.id, other.id).get(0).content);
 
         row(list, 0).performClick();
         assertEquals(String.valueOf(text.id), started("DynamicDetailActivity"));

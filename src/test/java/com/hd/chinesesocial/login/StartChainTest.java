@@ -3,22 +3,27 @@ package com.hd.chinesesocial.login;
 import static com.hd.chinesesocial.AppTestSupport.launch;
 import static com.hd.chinesesocial.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.hd.chinesesocial.AppTestSupport;
+import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.view.WebViewActivity;
 import com.hd.stubserver.StubServer;
+import com.hd.utils.Account.AccessTokenUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
@@ -57,6 +62,14 @@ public class StartChainTest {
         ActivityController<LoginOrRegisterActivity> hubScreen = launch(hub);
         assertNotNull(hubScreen.get().findViewById(R.id.login_btn));
         hubScreen.pause().stop().destroy();
+
+        // signed up by phone and closed on the base-profile screen: a token, no stored user info
+        AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(server.store().createAccount("13900000002", "secret2").id));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launch(startApp()).get().findViewById(R.id.jump).performClick();
+        Intent main = nextStarted(3000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(launch(main).get().isFinishing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -264,18 +265,22 @@ public class OnlineTest {
 
     @Test
     public void pagingAnEmptyDeckBringsTheUnseenUsersAndSwipedOnesStayOut() throws Exception {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 14; i++) {
             user("u" + i, 39.91 + i * 0.01, 116.40);
         }
         OnlineFragment f = deck();
         assertEquals(10, names(f).size());
+        // four followed and six passed on page 1: page 2 holds the four unseen users
         for (int i = 0; i < 10; i++) {
+            swipe(f, i < 4 ? 1 : -1);
+        }
+        List<String> rest = asList("u10", "u11", "u12", "u13");
+        waitFor("the next cards", 3000, () -> rest.equals(names(f)));
+        assertEquals(rest, names(deck()));
+        swipe(f, 1);
+        for (int i = 0; i < 3; i++) {
             swipe(f, -1);
         }
-        waitFor("the next cards", 3000, () -> asList("u10", "u11").equals(names(f)));
-        assertEquals(asList("u10", "u11"), names(deck()));
-        swipe(f, 1);
-        swipe(f, -1);
         waitFor("the end of the deck", 3000, () -> "数据已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
 
         user("new", 39.90, 116.39);
@@ -399,6 +404,20 @@ public class OnlineTest {
                         saved(LocalPreferencesHelper.ONLINE_SEXUAL), saved(LocalPreferencesHelper.ONLINE_HEIGHT),
                         saved(LocalPreferencesHelper.ONLINE_POSITION), saved(LocalPreferencesHelper.ONLINE_AGE)));
         assertEquals(asList("她"), names(deck()));
+
+        // reopened, the saved heights tick their boxes, and the picker gets the heights as they stand
+        f.getView().findViewById(R.id.filter).performClick();
+        asked = nextStarted(3000);
+        filter = launch(asked).get();
+        CompoundButton box1 = filter.findViewById(R.id.height_check_btn_1), box3 = filter.findViewById(R.id.height_check_btn_3);
+        assertTrue(((CompoundButton) filter.findViewById(R.id.height_check_btn_2)).isChecked() && box3.isChecked());
+        box3.performClick();
+        box1.performClick();
+        pick(filter, R.id.heightcontainer, choose());
+        assertEquals("155-160,161-168", ((TextView) filter.findViewById(R.id.height)).getText().toString());
+        filter.findViewById(R.id.define).performClick();
+        shadowOf(f.getActivity()).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertEquals("155-160, 161-168", saved(LocalPreferencesHelper.ONLINE_HEIGHT));
     }
 
     @Test
