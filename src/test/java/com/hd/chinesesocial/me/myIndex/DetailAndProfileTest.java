@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +85,23 @@ public class DetailAndProfileTest {
                 View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 60000);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
+    }
+
+    /** A finger's drag on the screen from (x, y) by (dx, dy) pixels in window coordinates, and the frames after it. */
+    private static void drag(Activity screen, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static Dialog nextDialog(Dialog before) {
@@ -226,6 +247,18 @@ public class DetailAndProfileTest {
         menu.findViewById(R.id.delete).performClick();
         posts(screen, 10);
         assertEquals(null, store.posts.get(newest.id));
+        // in the real window, my posts dragged to their end: the last row's like/comment/share row ends above
+        // the 完善资料 bar, and the pinned 资料/动态 tabs stay below the title bar
+        list.requestLayout();
+        drag(screen, 360, 1100, 0, -600);
+        drag(screen, 700, 700, -800, 0);
+        for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
+            drag(screen, 360, 1100, 0, -600);
+        }
+        View actions = (View) list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.likecontainer).getParent();
+        View title = screen.findViewById(R.id.title_layout_bar);
+        assertTrue(at(actions)[1] + actions.getHeight() <= at(screen.findViewById(R.id.login_tips_layout))[1]);
+        assertTrue(at(screen.findViewById(R.id.tabs))[1] >= at(title)[1] + title.getHeight());
 
         screen.findViewById(R.id.edit_btn).performClick();
         assertEquals(com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
