@@ -18,8 +18,9 @@ import java.util.Set;
  * online/list: the online users, filtered, nearest first, a page at a time. It leaves out the
  * caller, users the caller follows and users the caller blocks or who block the caller; a page
  * holds up to PAGE_SIZE users not in notids, from the page's offset on (the app moves on a page
- * when its deck is empty; users in notids count toward the offset, followed ones too); the caller's position (lng, lat) is kept, with the city and country
- * of the nearest place of the geocode table, and marks the caller online. Filters: city, country, gender,
+ * when its deck is empty; users in notids count toward the offset, followed ones too); the
+ * caller's position (lng, lat) is kept, with the city and country of the nearest place of the
+ * geocode table, and marks the caller online. Filters: city, country, gender,
  * emotion, sexual (orientation), age "min-max" (a max of 999 has no upper bound), height (bands of
  * the profile, comma-separated), position (professions, comma-separated), video_diplay=1 (only
  * users with a video). online/praise toggles the caller's like of a user. getProfession: the

@@ -100,7 +100,6 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
     private String sexual;
     private String sexualString;
     private ArrayList<String> heightList = new ArrayList<>();
-    private String oldHeight;
     private String country;
     /**
      * The upper bound 999 stands for "no upper limit". The seek bar caps at 60 and shows this as
@@ -383,9 +382,8 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
                         heightCheckBtn2.setChecked(false);
                         heightCheckBtn3.setChecked(false);
                         heightList.clear();
-                        oldHeight = choice;
                         // "不限" leaves heightList empty, so confirm sends height "".
-                        if (!oldHeight.equals("不限")) {
+                        if (!choice.equals("不限")) {
                             String[] heights = choice.split(",");
                             for (int i = 0; i < heights.length; i++) {
                                 heightList.add(heights[i]);
