@@ -22,8 +22,10 @@ import java.util.regex.Pattern;
  * code at sign-up; an e-mail account by the link in its verification mail (GET email/verify). An
  * account whose base profile (nickname, gender, birthday, nationality) is missing has an
  * unfinished sign-up: signing in then answers the code the calling screen continues with
- * (login 2004 → PerfectInformationActivity, login/phone 2003 → FaceRecognitionPromptActivity,
- * register/email 2004, wx/login 2004) and a user_token instead of an access_token. Both kinds of token identify
+ * (login 2004 → PerfectInformationActivity, register/email 2004, wx/login 2004) and a user_token
+ * instead of an access_token. login/phone refuses such an account, since its face route skips the
+ * base profile; it answers 2003 (→ FaceRecognitionPromptActivity, which adds the photo) to an
+ * account with a base profile and no photo yet. Both kinds of token identify
  * the user in Authorization. Codes are 6 digits, valid 10 minutes, used once, bound to their
  * purpose ("register", "login", "password").
  */
@@ -250,6 +252,9 @@ final class AccountApi {
             return Reply.fail(Reply.BAD_CODE, "验证码错误或已过期");
         }
         if (!u.baseComplete()) {
+            return Reply.fail(Reply.DENIED, "注册尚未完成，请使用密码登录完善基本资料");
+        }
+        if (u.face.isEmpty()) {
             return Reply.of(Reply.NEED_FACE_FLOW, "注册尚未完成，请先完成认证", signUpData(u));
         }
         return Reply.ok(loginData(u), "登录成功");

@@ -17,6 +17,7 @@ import com.hd.chinesesocial.BaseActivity;
 import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.utils.StatusBarCompat;
+import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.utils.Account.AccessTokenUtil;
 import com.hd.utils.android.ActivitiesHelper;
 
@@ -110,12 +111,13 @@ public class ADActivity extends BaseActivity {
     }
 
     /**
-     * An empty token goes to login; otherwise it goes to main and closes every other activity
-     * except MainActivity. This screen always finishes.
+     * As StartAppActivity routes: the main screen needs both a non-empty token and stored user
+     * info, and either one missing goes to login. Main closes every other activity except
+     * MainActivity. This screen always finishes.
      */
     private void jumpToMainOrLogin(String url) {
         String token = AccessTokenUtil.getInitialize().getToken();
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(token) || UserInfoUtil.getInstance(this).getUserInfo() == null) {
             LoginOrRegisterActivity.launch(this, url);
         } else {
             MainActivity.launch(this, url);

@@ -120,7 +120,7 @@ public class LoginJobsTest {
 
     @Test
     public void loginByCodeWithAreaFromThePickerOpensMain() throws Exception {
-        server.store().createUser("9012345678", "secret1", "太郎", 1, "1990-02-03", "日本");
+        server.store().createUser("9012345678", "secret1", "太郎", 1, "1990-02-03", "日本").face.add("/uploads/images/taro.jpg");
         Activity hub = open(LoginOrRegisterActivity.class);
         click(hub, R.id.login_btn);
         Activity screen = launch(started(LoginByCodeActivity.class)).get();
@@ -317,8 +317,18 @@ public class LoginJobsTest {
     @Test
     public void faceVerificationOfAnUnfinishedSignUpStoresTheMatchingHeadPicture() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        User u = server.store().createAccount("13300000006", "secret6");
+        // without a base profile the face route is refused: the password login completes it
+        server.store().createAccount("13300000007", "secret7");
         Activity login = open(LoginByCodeActivity.class);
+        type(login, R.id.phone_edit, "13300000007");
+        click(login, R.id.getcode);
+        toast("验证码已发送");
+        type(login, R.id.code_edit, server.store().lastCode("13300000007"));
+        click(login, R.id.login_by_code_btn);
+        toast("注册尚未完成，请使用密码登录完善基本资料");
+
+        User u = server.store().createUser("13300000006", "secret6", "阿六", 2, "1992-06-06", "中国");
+        login = open(LoginByCodeActivity.class);
         type(login, R.id.phone_edit, "13300000006");
         click(login, R.id.getcode);
         toast("验证码已发送");
@@ -427,7 +437,7 @@ public class LoginJobsTest {
         toast("验证码错误或已过期");
         assertNull(server.store().userByAccount("13700000007"));
 
-        server.store().createUser("13700000008", "secret8", "丙", 1, "1990-01-01", "中国");
+        server.store().createUser("13700000008", "secret8", "丙", 1, "1990-01-01", "中国").face.add("/uploads/images/c.jpg");
         Activity login = open(LoginByCodeActivity.class);
         type(login, R.id.phone_edit, "13700000008");
         click(login, R.id.getcode);

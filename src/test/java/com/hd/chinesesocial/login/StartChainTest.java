@@ -3,7 +3,6 @@ package com.hd.chinesesocial.login;
 import static com.hd.chinesesocial.AppTestSupport.launch;
 import static com.hd.chinesesocial.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hd.chinesesocial.AppTestSupport;
-import com.hd.chinesesocial.MainActivity;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.view.WebViewActivity;
 import com.hd.stubserver.StubServer;
@@ -67,9 +65,9 @@ public class StartChainTest {
         AccessTokenUtil.getInitialize().refreshToken(server.store().tokenFor(server.store().createAccount("13900000002", "secret2").id));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         launch(startApp()).get().findViewById(R.id.jump).performClick();
-        Intent main = nextStarted(3000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertFalse(launch(main).get().isFinishing());
+        assertEquals(LoginOrRegisterActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+        launch(startApp());
+        assertEquals(LoginOrRegisterActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
     }
 
     @Test

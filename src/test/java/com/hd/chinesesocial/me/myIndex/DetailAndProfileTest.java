@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -247,18 +248,27 @@ public class DetailAndProfileTest {
         menu.findViewById(R.id.delete).performClick();
         posts(screen, 10);
         assertEquals(null, store.posts.get(newest.id));
-        // in the real window, my posts dragged to their end: the last row's like/comment/share row ends above
-        // the 完善资料 bar, and the pinned 资料/动态 tabs stay below the title bar
+        // in the real window, unscrolled: the 资料/动态 tabs show whole above the 完善资料 bar, and a tap on 动态 opens it
         list.requestLayout();
-        drag(screen, 360, 1100, 0, -600);
-        drag(screen, 700, 700, -800, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tabs = screen.findViewById(R.id.tabs);
+        View bar = screen.findViewById(R.id.login_tips_layout);
+        assertTrue(at(tabs)[1] + tabs.getHeight() <= at(bar)[1]);
+        View dynamicTab = ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(1);
+        drag(screen, at(dynamicTab)[0] + dynamicTab.getWidth() / 2f, at(dynamicTab)[1] + dynamicTab.getHeight() / 2f, 0, 0);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        // the frame drawn after the page's slide
+        screen.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(0, at(list)[0]);
+        // my posts dragged to their end: the last row's like/comment/share row ends above the bar, and the
+        // tabs pin just below the title bar
         for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
             drag(screen, 360, 1100, 0, -600);
-        }
+            }
         View actions = (View) list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.likecontainer).getParent();
         View title = screen.findViewById(R.id.title_layout_bar);
-        assertTrue(at(actions)[1] + actions.getHeight() <= at(screen.findViewById(R.id.login_tips_layout))[1]);
-        assertTrue(at(screen.findViewById(R.id.tabs))[1] >= at(title)[1] + title.getHeight());
+        assertTrue(at(actions)[1] + actions.getHeight() <= at(bar)[1]);
+        assertEquals(at(title)[1] + title.getHeight(), at(tabs)[1]);
 
         screen.findViewById(R.id.edit_btn).performClick();
         assertEquals(com.hd.chinesesocial.me.modifyMyInfo.ModifyMyInfoActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
