@@ -112,6 +112,12 @@ public class PublishJobsTest {
         ((EditText) publish.findViewById(R.id.inputcontent)).setText("今天天气真好");
     }
 
+    /** The feed's answers after a post reach this test's main looper, not the next test's set-up. */
+    @org.junit.After
+    public void settleAnswers() {
+        AppTestSupport.settle();
+    }
+
     /**
      * FileProvider keeps the folders of its first use for good, but each test has its own storage:
      * the camera's file would lie outside them. Forgotten before and after each test.
