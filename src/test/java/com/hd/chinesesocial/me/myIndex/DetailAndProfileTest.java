@@ -264,7 +264,7 @@ public class DetailAndProfileTest {
         // tabs pin just below the title bar
         for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
             drag(screen, 360, 1100, 0, -600);
-            }
+        }
         View actions = (View) list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.likecontainer).getParent();
         View title = screen.findViewById(R.id.title_layout_bar);
         assertTrue(at(actions)[1] + actions.getHeight() <= at(bar)[1]);
