@@ -49,6 +49,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public static boolean isForeground = false;
 
+    private static final String FRAGMENT_TAG = "main_tab_";
+
     private final Fragment[] fragments = new Fragment[4];
     private TextView[] tabs;
     private int currentTab = -1;
@@ -86,6 +88,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tab.setOnClickListener(this);
         }
         findViewById(R.id.tab_publish).setOnClickListener(this);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + i);
+            }
+        }
         EventBusUtil.getInstance().getCommonEventBus().register(this);
         // Signs in to the IM as the stored user: name and password are the padded user id (the chats' targetId).
         // A token without stored user info (sign-up left on the base-profile screen) opens the screen without it.
@@ -149,12 +156,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != position && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
-            transaction.add(R.id.main_container, fragments[position]);
+            transaction.add(R.id.main_container, fragments[position], FRAGMENT_TAG + position);
         } else {
             transaction.show(fragments[position]);
         }
