@@ -46,8 +46,8 @@ public class MyReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
             String extrasJson = bundle.getString("cn.jpush.android.EXTRA");
-            // Parsed for every action but read only when a notification is opened. With no extra,
-            // Gson gives null, and the msg_type read below throws into the outer catch.
+            // Parsed for every action but read only when a notification is opened. With no extra
+            // (or no msg_type) the type is null and the notification opens the messages tab.
             PushExtrasBean pushExtrasBean = new Gson().fromJson(extrasJson, PushExtrasBean.class);
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
@@ -75,7 +75,8 @@ public class MyReceiver extends BroadcastReceiver {
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(loginIntent);
                 }else{//已登录
-                    if(pushExtrasBean.msg_type.equals("topicdetails")){
+                    String msgType = pushExtrasBean == null ? null : pushExtrasBean.msg_type;
+                    if("topicdetails".equals(msgType)){
                         Intent dynamicIntent = new Intent(context, DynamicDetailActivity.class);
                         // The topic id is passed as a String under "id".
                         dynamicIntent.putExtra("id",String.valueOf(pushExtrasBean.topic_id));
@@ -92,13 +93,13 @@ public class MyReceiver extends BroadcastReceiver {
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(mainIntent);
                         EventBusUtil.getInstance().getCommonEventBus().post(new MainFragmentChangeEvent(2));
-                        if(pushExtrasBean.msg_type.equals("greet")){
+                        if("greet".equals(msgType)){
                             Constant.MESSAGE_FRAGMENT_POSITION = 1;
                             EventBusUtil.getInstance().getCommonEventBus().post(new MessageFragmentChangeEvent(1));
-                        }else if(pushExtrasBean.msg_type.equals("system")){
+                        }else if("system".equals(msgType)){
                             Constant.MESSAGE_FRAGMENT_POSITION = 2;
                             EventBusUtil.getInstance().getCommonEventBus().post(new MessageFragmentChangeEvent(2));
-                        }else if(pushExtrasBean.msg_type.equals("topic")){
+                        }else if("topic".equals(msgType)){
                             Constant.MESSAGE_FRAGMENT_POSITION = 3;
                             EventBusUtil.getInstance().getCommonEventBus().post(new MessageFragmentChangeEvent(3));
                         }
@@ -116,7 +117,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         }catch (Exception e){
-
+            Logger.e(TAG, "[MyReceiver] onReceive error: " + e);
         }
     }
 
