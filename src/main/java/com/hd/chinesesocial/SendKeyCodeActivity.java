@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.io.IOException;
 
 public class SendKeyCodeActivity extends BaseActivity {
     @BindView(R.id.btn_up)
@@ -52,11 +51,7 @@ public class SendKeyCodeActivity extends BaseActivity {
             case R.id.btn_left:
                 new Thread((new Runnable() {
                     public void run() {
-                        try {
-                            Runtime.getRuntime().exec("adb shell input keyevent22");
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                        inst.sendKeyDownUpSync(KeyEvent.KEYCODE_DPAD_LEFT);
                     }
                 })).start();
                 break;
