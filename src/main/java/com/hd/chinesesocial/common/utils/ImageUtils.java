@@ -130,19 +130,19 @@ public class ImageUtils {
 
     /**
      * The cover is the frame at 3,000,000 microseconds, which is 3 s into the video.
-     * setDefaultRequestOptions changes the shared application-context RequestManager, so later
-     * Glide.with(application context) loads inherit these options.
+     * The options apply to this request only, so later Glide.with(application context) loads do
+     * not inherit them.
      */
     public void loadVideoCover(ImageView imageView, String url, Drawable loadingImgId, Drawable errorImgId) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(ChineseSocialApplication.context)
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 .frame(3000000)
                                 .centerCrop()
                                 .error(errorImgId)
                                 .placeholder(loadingImgId))
-                .load(url)
                 .into(imageView);
     }
 
@@ -200,6 +200,8 @@ public class ImageUtils {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } finally {
+            Glide.with(ChineseSocialApplication.context).clear(f);
         }
         return null;
     }
