@@ -75,6 +75,9 @@ public class VideoCompressUtil {
                     createAndroid480pFormatStrategy(), listener);
         } catch (IOException e) {
             e.printStackTrace();
+            if (null != listener) {
+                listener.complete(null);
+            }
         }
     }
 
