@@ -11,7 +11,10 @@ import java.util.Comparator;
 public class CityLettersComparator implements Comparator<AZItemEntity<CountryAreaBean.CityBean>> {
     @Override
     public int compare(AZItemEntity<CountryAreaBean.CityBean> o1, AZItemEntity<CountryAreaBean.CityBean> o2) {
-        // These checks run first, so in an "@" versus "#" pair the "@" always goes last.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
+        // Checked before the "#" branch, so an "@" versus "#" pair always puts "@" last.
         if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return 1;
