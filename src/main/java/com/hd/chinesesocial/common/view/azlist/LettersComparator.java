@@ -11,7 +11,10 @@ import java.util.Comparator;
 public class LettersComparator implements Comparator<AZItemEntity<RegionBean.CountryBean>> {
     @Override
     public int compare(AZItemEntity<RegionBean.CountryBean> o1, AZItemEntity<RegionBean.CountryBean> o2) {
-        // Checked first, so an "@" versus "#" pair always puts "@" last.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
+        // Checked before the "#" branch, so an "@" versus "#" pair always puts "@" last.
         if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return 1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
