@@ -250,7 +250,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             public void likeOrUnLike(DynamicListBean.DynamicBean bean, int item) {
                 // Every list action requires info == 1 and face_status == 1. Otherwise showDialog
                 // explains what is missing.
-                if (userInfoBean.info == 1 && userInfoBean.face_status == 1) {
+                if (userInfoBean != null && userInfoBean.info == 1 && userInfoBean.face_status == 1) {
                     likeOrUnlikeDynamic(bean, item);
                 } else {
                     showDialog();
@@ -264,7 +264,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void share(String dynamicId) {
-                if (userInfoBean.info == 1 && userInfoBean.face_status == 1) {
+                if (userInfoBean != null && userInfoBean.info == 1 && userInfoBean.face_status == 1) {
                     ShareDialog shareDialog = new ShareDialog(getContext(), R.style.dialog);
                     shareDialog.setShareUrl("http://app.example/share?id=" + dynamicId);
                     shareDialog.setTitle("我分享了一条动态，大家快来围观");
@@ -279,7 +279,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void clickMore(String userId, String nickName, String headIcon, int item) {
-                if (userInfoBean.info == 1 && userInfoBean.face_status == 1) {
+                if (userInfoBean != null && userInfoBean.info == 1 && userInfoBean.face_status == 1) {
                     getUserStatue(userId, nickName, headIcon, item);
                 } else {
                     showDialog();
@@ -288,7 +288,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void itemOnClick(String id) {
-                if (userInfoBean.info == 1 && userInfoBean.face_status == 1) {
+                if (userInfoBean != null && userInfoBean.info == 1 && userInfoBean.face_status == 1) {
                     DynamicDetailActivity.launch(getActivity(), id);
                 } else {
                     showDialog();
@@ -297,7 +297,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void otherIndex(boolean isOnline, String userId) {
-                if (userInfoBean.info == 1 && userInfoBean.face_status == 1) {
+                if (userInfoBean != null && userInfoBean.info == 1 && userInfoBean.face_status == 1) {
                     MyIndexActivity.launch(getActivity(), isOnline, userId);
                 } else {
                     showDialog();
@@ -533,8 +533,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                     ll_noDyanmicContainer.setVisibility(View.GONE);
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     // A short page means there are no more pages. For example, per_page 10 with 7
-                    // items turns load-more off. Pull-to-refresh, tab selection, city selection
-                    // and the switch event turn it back on.
+                    // items turns load-more off. Pull-to-refresh, tab selection, city selection, a
+                    // location update and the switch event turn it back on.
                     if (response.per_page > response.data.size()) {
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
@@ -632,6 +632,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     ToastUtils.show(getContext(), errorMsg);
                     ctl_menu.setCurrentTab(lastTap);
+                    type = lastTap + 1;
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
 
@@ -680,7 +681,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             public void success(BaseBean response, String msg, int code) {
                 // The callback can arrive after the host activity starts finishing. Returning here
                 // skips dialog and adapter work on that activity.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 dismissProgressDialog(true);
@@ -698,7 +699,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void fail(int code, String errorMsg) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 dismissProgressDialog();
@@ -714,11 +715,12 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
      * button state that depends on the response code.
      */
     private void getUserStatue(String id, String name, String icon, int item) {
+        String dynamicId = dynamicList.get(item).id;
         showProgressDialog("请稍后...");
         httpApi.getUserStatue(id).enqueue(new CallBack<BaseBean>() {
             @Override
             public void success(BaseBean response, String msg, int code) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 dismissProgressDialog();
@@ -745,8 +747,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                                 break;
                             case 4:
                                 dialog.dismiss();
-                                // item is the adapter position captured when the menu was opened.
-                                deleteMyDynamic(dynamicList.get(item).id);
+                                // dynamicId was read from the tapped position when the menu was opened.
+                                deleteMyDynamic(dynamicId);
                                 break;
 
                         }
@@ -776,7 +778,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void fail(int code, String errorMsg) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 dismissProgressDialog();
@@ -796,7 +798,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void success(BaseBean response, String msg, int code) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // Removal is by id, not position, because the list may have changed while the
@@ -814,7 +816,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void fail(int code, String errorMsg) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 dismissProgressDialog();
@@ -923,7 +925,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                     httpApis.getAiToken("client_credentials", Config.apiKey, Config.secretKey).enqueue(new FaceCallBack() {
                         @Override
                         public void success(FaceResult result, String msg, int code) {
-                            if (getActivity().isFinishing()) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
                             // The token is stored before either activity is launched. With a
@@ -941,7 +943,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
                         @Override
                         public void fail(int code, String errorMsg) {
-                            if (getActivity().isFinishing()) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
                             ToastUtils.showView(getContext(), "获取令牌失败，请稍候重试" + errorMsg);
@@ -993,7 +995,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void success(BaseBean response, String msg, int code) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 ToastUtils.show(getContext(), msg);
@@ -1006,7 +1008,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void fail(int code, String errorMsg) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 ToastUtils.show(getContext(), errorMsg);
@@ -1026,6 +1028,9 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             tv_locationName.setText(city);
         }
         if (userInfoBean != null && userInfoBean.face_status == 1 && userInfoBean.info == 1) {
+            isRefresh = true;
+            currentPage = 1;
+            smartRefreshLayout.setEnableLoadMore(true);
             getDynamicTag();
         }
 
