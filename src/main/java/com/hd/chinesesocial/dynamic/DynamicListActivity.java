@@ -288,6 +288,7 @@ public class DynamicListActivity extends BaseActivity {
             tv_locationName.setText(cityName);
             isRefresh = true;
             getData("1");
+            smartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -342,7 +343,7 @@ public class DynamicListActivity extends BaseActivity {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     ll_noDyanmicContainer.setVisibility(View.GONE);
                     // A page shorter than per_page is taken as the last one, so load-more is
-                    // switched off until a refresh or a tab change turns it back on.
+                    // switched off until a refresh, a tab change or a city choice turns it back on.
                     if (response.per_page > response.data.size()) {
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
@@ -402,8 +403,12 @@ public class DynamicListActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 // Put the tab bar back on the tab whose list is still on screen, because the
-                // failed request loaded nothing for the new tab.
+                // failed request loaded nothing for the new tab. A topic list has no tabs and
+                // keeps its null type.
                 ctl_menu.setCurrentTab(lastTap);
+                if (type != null) {
+                    type = lastTap == 0 ? "1" : lastTap == 1 ? "3" : "4";
+                }
                 ToastUtils.show(getContext(), errorMsg);
             }
         });
@@ -475,6 +480,7 @@ public class DynamicListActivity extends BaseActivity {
     }
 
     private void getUserStatue(final String toUserId, final String nickName, final String headicon, final int item) {
+        final String dynamicId = list.get(item).id;
         showProgressDialog("请稍后...");
         httpApi.getUserStatue(toUserId).enqueue(new CallBack<BaseBean>() {
             @Override
@@ -499,9 +505,8 @@ public class DynamicListActivity extends BaseActivity {
 
                         } else if (position == 4) {//删除
                             dialog.dismiss();
-                            // item is the adapter position captured when the menu was opened, and
-                            // it is read from list when delete is pressed.
-                            deleteMyDynamic(list.get(item).id);
+                            // dynamicId is the id of the item captured when the menu was opened.
+                            deleteMyDynamic(dynamicId);
                         }
                     }
                 });
