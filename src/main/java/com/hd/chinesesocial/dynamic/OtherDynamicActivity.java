@@ -235,6 +235,8 @@ public class OtherDynamicActivity extends BaseActivity {
             @Override
             public void fail(int code, String message) {
                 dismissProgressDialog();
+                OtherDynamicActivity.this.currentPage = currentPage - 1;
+                refreshLayout.finishLoadMore();
                 ToastUtils.show(getActivity(), message);
             }
         });
