@@ -90,7 +90,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private boolean openRoClose1 = false; // 第二次输入密码的开关
 
 
-    private String regEx1 = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";  //正则表达式用于判断邮箱是否输入正确
+    private String regEx1 = "^[a-z0-9A-Z_+]+([-|\\.][a-z0-9A-Z_+]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";  //正则表达式用于判断邮箱是否输入正确
     private String account;
 
     public static void launch(Activity activity) {
