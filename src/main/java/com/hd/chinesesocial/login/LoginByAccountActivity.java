@@ -205,6 +205,7 @@ public class LoginByAccountActivity extends BaseActivity {
                 // a string. No access token is stored, and this screen is not finished on that
                 // path.
                 if (code == 2004) {
+                    dismissProgressDialog();
                     PerfectInformationActivity.launch(getActivity(), response.user_token, "" + response.userId);
                 } else {
                     // The token is stored before getUserInfo is requested. The progress dialog
