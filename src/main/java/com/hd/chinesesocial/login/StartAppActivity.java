@@ -52,7 +52,7 @@ public class StartAppActivity extends BaseActivity implements LocationUtil.GpsNo
      * Becomes true only once the ad image has finished preloading. A failed load sets it back to
      * false.
      */
-    private boolean loadComplete = false;
+    private volatile boolean loadComplete = false;
 
     private String imgUrl;
     private String webUrl;
