@@ -188,6 +188,9 @@ public class UploadPhotoActivity extends BaseActivity {
             imageBase64 = FileUtils.encodeBase64File2(mUserHeaderUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            ToastUtils.show(UploadPhotoActivity.this, "图片读取失败，请重新选择");
+            return;
         }
         //2. 调接口
         HttpApi httpApi = FaceHttpStore.apiManger.createApi(HttpApi.class);
@@ -294,6 +297,10 @@ public class UploadPhotoActivity extends BaseActivity {
                                 uploadUrl.add(files.get(i).getAbsolutePath());
                             }
                             new UploadImgThread(uploadUrl.get(0), new HeadIconUploadHandler()).start();
+                        } else {
+                            uploadUrl.clear();
+                            dismissProgressDialog();
+                            ToastUtils.showView(getContext(), "上传图片失败，请重新操作");
                         }
                     }
                 }).compressFiles(uploadUrl);
