@@ -326,13 +326,16 @@ public class MyVisitorActivity extends BaseActivity {
                 if (isShow)
                     dismissProgressDialog();
                 // Both finish calls are made because this callback doesn't know which gesture
-                // started the request. All three areas are hidden, so neither the list nor the
-                // empty state shows after an error.
+                // started the request. The list area stays shown, with any rows loaded so far,
+                // so pull-to-refresh remains available after an error.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (!isRefresh && currentPage > 1) {
+                    currentPage--;
+                }
                 noVisitorLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
-                visitorLayout.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.VISIBLE);
+                visitorLayout.setVisibility(View.VISIBLE);
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
