@@ -304,6 +304,9 @@ public class IDCardAuthenticateActivity extends BaseActivity {
                         uploadUrl.add(list.get(i).getAbsolutePath());
                     }
                     new UploadImgThread(uploadUrl, new ImageUploadHandler()).start();
+                } else {
+                    dismissProgressDialog();
+                    ToastUtils.showView(getContext(), "上传图片失败，请重新操作");
                 }
             }
         }).compressFiles(imgList);
