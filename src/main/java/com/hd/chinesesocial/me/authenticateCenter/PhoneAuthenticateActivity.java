@@ -172,10 +172,18 @@ public class PhoneAuthenticateActivity extends BaseActivity {
                     return;
                 }
 
+                final int smsCode;
+                try {
+                    smsCode = Integer.parseInt(codeEdit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showView(this.getContext(), "请输入有效的验证码");
+                    return;
+                }
+
                 showProgressDialog("正在提交数据中,请稍候...");
-                // Only emptiness is checked before this. The code is parsed as an int, so a
-                // non-numeric value throws, and leading zeros are lost: "0123" is sent as 123.
-                httpApi.changeBindingPhone(phoneEdit.getText().toString().trim(), Integer.parseInt(codeEdit.getText().toString().trim())).enqueue(new CallBack<BaseBean>() {
+                // The code is parsed as an int, and a value that cannot be parsed is rejected
+                // above. Leading zeros are lost: "0123" is sent as 123.
+                httpApi.changeBindingPhone(phoneEdit.getText().toString().trim(), smsCode).enqueue(new CallBack<BaseBean>() {
                     @Override
                     public void success(BaseBean response, String msg, int code) {
                         dismissProgressDialog();
