@@ -189,7 +189,7 @@ public class ProfessionAuthenticateActivity extends BaseActivity {
             // 102 is the request code used in UiHandler case 2. A denial stores false, so the next
             // camera attempt shows the settings prompt instead of requesting again.
             case 102: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     localPreferencesHelper.saveOrUpdate(LocalPreferencesHelper.PERMISSIONS_CAMERA, false);
                 }
                 break;
@@ -211,6 +211,7 @@ public class ProfessionAuthenticateActivity extends BaseActivity {
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
                 pathName = c.getString(columnIndex);
+                c.close();
                 loadImage();
                 break;
             case REQUEST_TAKE_PHOTO:
@@ -266,6 +267,9 @@ public class ProfessionAuthenticateActivity extends BaseActivity {
                         uploadUrl.add(list.get(i).getAbsolutePath());
                     }
                     new UploadImgThread(uploadUrl, new ImageUploadHandler()).start();
+                } else {
+                    dismissProgressDialog();
+                    ToastUtils.showView(getContext(), "上传图片失败，请重新操作");
                 }
             }
         }).compressFiles(imgList);
