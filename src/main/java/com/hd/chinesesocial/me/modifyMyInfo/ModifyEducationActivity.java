@@ -75,8 +75,8 @@ public class ModifyEducationActivity extends BaseActivity {
     public void initView() {
         mEducationString = getIntent().getStringExtra("education");
         if (!TextUtils.isEmpty(mEducationString)) {
-            // i is a row index 0–4 used only for display. It is not the 2–6 code a tap stores in
-            // mEducationInt.
+            // i is a row index 0–4 for the check mark. A known label also sets mEducationInt to
+            // i + 2, the 2–6 code a tap on that row stores.
             int i =-1;
             switch (mEducationString) {
                 case "中专及以下":
@@ -94,6 +94,9 @@ public class ModifyEducationActivity extends BaseActivity {
                 case "博士及以上":
                     i=4;
                     break;
+            }
+            if (i >= 0) {
+                mEducationInt = i + 2;
             }
             // -1 from an unknown label matches no case, so nothing is marked.
             switch (i){
@@ -166,8 +169,8 @@ public class ModifyEducationActivity extends BaseActivity {
                 masterRightView.setVisibility(View.VISIBLE);
                 break;
             case R.id.sure_btn:
-                // Only the label is checked. mEducationInt is set only by a tap, so confirming the
-                // prefilled label returns 0.
+                // Only the label is checked. mEducationInt is set by a tap or from a known
+                // prefilled label.
                 if (TextUtils.isEmpty(mEducationString)) {
                     ToastUtils.showView(getContext(), "请选择学历");
                     return;
