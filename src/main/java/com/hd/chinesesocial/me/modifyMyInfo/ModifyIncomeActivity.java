@@ -63,7 +63,7 @@ public class ModifyIncomeActivity extends BaseActivity {
     private String mIncomeString;
     /**
      * Code of the tapped row, from 2 for "10K及以下" up to 8 for "200K以上". It stays 0 until a row is
-     * tapped.
+     * tapped or a known label is passed in.
      */
     private int mIncomeInt;
 
@@ -92,24 +92,31 @@ public class ModifyIncomeActivity extends BaseActivity {
             // checks no row, but confirming still returns it unchanged.
             switch (mIncomeString) {
                 case "10K及以下":
+                    mIncomeInt = 2;
                     income10kRightView.setVisibility(View.VISIBLE);
                     break;
                 case "11-30K":
+                    mIncomeInt = 3;
                     income30kRightView.setVisibility(View.VISIBLE);
                     break;
                 case "31-50K":
+                    mIncomeInt = 4;
                     income50kRightView.setVisibility(View.VISIBLE);
                     break;
                 case "51-80K":
+                    mIncomeInt = 5;
                     income80kRightView.setVisibility(View.VISIBLE);
                     break;
                 case "81-120K":
+                    mIncomeInt = 6;
                     income120kRightView.setVisibility(View.VISIBLE);
                     break;
                 case "121-200K":
+                    mIncomeInt = 7;
                     income200kRightView.setVisibility(View.VISIBLE);
                     break;
                 case "200K以上":
+                    mIncomeInt = 8;
                     incomeHighRightView.setVisibility(View.VISIBLE);
                     break;
             }
@@ -180,7 +187,8 @@ public class ModifyIncomeActivity extends BaseActivity {
                 incomeHighRightView.setVisibility(View.VISIBLE);
                 break;
             // When the screen opens with an existing income and the user confirms without tapping
-            // a row, the old label is returned with incomeInt 0.
+            // a row, the old label is returned with its matching incomeInt, or 0 for a label
+            // initView does not know.
             case R.id.sure_btn:
                 if (TextUtils.isEmpty(mIncomeString)) {
                     ToastUtils.showView(getContext(), "请选择年收入");
