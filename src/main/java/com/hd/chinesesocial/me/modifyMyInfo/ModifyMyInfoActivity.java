@@ -535,6 +535,7 @@ public class ModifyMyInfoActivity extends BaseActivity {
                         int columnIndex = c.getColumnIndex(filePathColumns[0]);
                         String mUserHeaderUrl = c.getString(columnIndex);
                         dragSquare.fillItemImage(imageStatus,mUserHeaderUrl,isModify);
+                        c.close();
                     }
                     break;
 
@@ -731,7 +732,7 @@ public class ModifyMyInfoActivity extends BaseActivity {
                                                             for(int i=0;i<fileList.size();i++){
                                                                 uploadUrl.add(fileList.get(i).getAbsolutePath());
                                                             }
-                                                            fristFace=uploadUrl.get(0);
+                                                            fristFace=uploadImagePosition.get(0)==0?uploadUrl.get(0):imagePathList.get(0);
                                                             new UploadImgThread(uploadUrl,new ImageUploadHandler()).start();
                                                         }else{
                                                             dismissProgressDialog();
@@ -760,7 +761,7 @@ public class ModifyMyInfoActivity extends BaseActivity {
                                                                     for(int i=0;i<fileList.size();i++){
                                                                         uploadUrl.add(fileList.get(i).getAbsolutePath());
                                                                     }
-                                                                    fristFace=uploadUrl.get(0);
+                                                                    fristFace=uploadImagePosition.get(0)==0?uploadUrl.get(0):imagePathList.get(0);
                                                                     new UploadImgThread(uploadUrl,new ImageUploadHandler()).start();
                                                                 }else{
                                                                     dismissProgressDialog();
@@ -799,8 +800,11 @@ public class ModifyMyInfoActivity extends BaseActivity {
                                                                         for (int i = 0; i < fileList.size(); i++) {
                                                                             uploadUrl.add(fileList.get(i).getAbsolutePath());
                                                                         }
-                                                                        fristFace = uploadUrl.get(0);
+                                                                        fristFace = uploadImagePosition.get(0)==0 ? uploadUrl.get(0) : imagePathList.get(0);
                                                                         new UploadImgThread(uploadUrl, new ImageUploadHandler()).start();
+                                                                    }else{
+                                                                        dismissProgressDialog();
+                                                                        ToastUtils.showView(getContext(),"图片处理失败,请重新操作");
                                                                     }
                                                             }
                                                         }).compressFiles(uploadUrl);
