@@ -410,9 +410,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void run() {
                             if (isChooseImg) {
+                                isChooseImg = false;
                                 return;
                             }
-                            isChooseImg = false;
                             ll_commentContainer.setVisibility(View.GONE);
                             hideSoftInput();
                         }
@@ -545,14 +545,11 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void success(DynamicListBean.DynamicBean response, String msg, int code) {
 
+                if (response == null || response.user == null) {
+                    dismissProgressDialog(true);
+                    return;
+                }
                 list.clear();
-                if (response == null) {
-                    return;
-                }
-
-                if (response.user == null) {
-                    return;
-                }
 
                 if (response.unnamed == 2) {
                     tv_userName.setText("匿名");
@@ -603,7 +600,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                 // Comments are requested only after the header is in list, because getCommentList
                 // reads list.get(0).
-                getCommentList(String.valueOf(currentPage));
+                getCommentList("1");
             }
 
             @Override
@@ -720,6 +717,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void fail(int code, String errorMsg) {
                 dismissProgressDialog(true);
+                smartRefreshLayout.finishLoadMore();
                 ToastUtils.show(DynamicDetailActivity.this, errorMsg);
             }
         });
@@ -762,7 +760,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                     interceptDialog = new InterceptDialog(getActivity(), R.style.dialog, 2, userInfoBean.face_code, AccessTokenUtil.getInitialize().getToken());
                     interceptDialog.show();
                 } else {
-                    getUserStatue(list.get(0).dynamicBean.user_id, list.get(0).dynamicBean.user.nickname, list.get(0).dynamicBean.user.face.get(0));
+                    getUserStatue(list.get(0).dynamicBean.user_id, list.get(0).dynamicBean.user.nickname,
+                            list.get(0).dynamicBean.user.face != null && !list.get(0).dynamicBean.user.face.isEmpty() ? list.get(0).dynamicBean.user.face.get(0) : "");
                 }
                 break;
             case R.id.choose_local_img:
@@ -852,7 +851,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                 // Index 1 holds the type 4 placeholder when there are no comments. It must go
                 // before the first real comment is added.
-                if (list.get(1).type == 4) {
+                if (list.size() > 1 && list.get(1).type == 4) {
                     list.remove(1);
                 }
 
