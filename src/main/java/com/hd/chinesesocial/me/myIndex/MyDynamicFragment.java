@@ -192,8 +192,8 @@ public class MyDynamicFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isMine) {
-                    // Requests the next page. A failed or empty load does not move currentPage, so
-                    // the next swipe asks for the same page again.
+                    // Requests the next page. A failed load does not move currentPage, so the next
+                    // swipe asks for the same page again.
                     getMyTopic(currentPage + 1);
                 } else {
                     getOtherTopic(currentPage + 1);
@@ -246,6 +246,9 @@ public class MyDynamicFragment extends BaseFragment {
                     list.addAll(response.data);
                     myDynamicAdapter.notifyDataSetChanged();
                     smartRefreshLayout.finishLoadMore();
+                } else if (!list.isEmpty()) {
+                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.setEnableLoadMore(false);
                 } else {
                     if (nsv_noData != null) {
                         nsv_noData.setVisibility(View.VISIBLE);
@@ -272,7 +275,7 @@ public class MyDynamicFragment extends BaseFragment {
         httpApi.getOtherDynamic(userId, true, String.valueOf(currentPage)).enqueue(new CallBack<DynamicListBean>() {
             @Override
             public void success(DynamicListBean response, String msg, int code) {
-                // Null data only turns load-more off. An empty list switches to the no-data view.
+                // Null data only turns load-more off. An empty first page switches to the no-data view.
                 if (response.data != null) {
                     if (response.data.size() > 0) {
                         MyDynamicFragment.this.currentPage = currentPage;
@@ -302,6 +305,11 @@ public class MyDynamicFragment extends BaseFragment {
                         list.addAll(response.data);
                         myDynamicAdapter.notifyDataSetChanged();
                         if (smartRefreshLayout != null) smartRefreshLayout.finishLoadMore();
+                    } else if (!list.isEmpty()) {
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishLoadMore();
+                            smartRefreshLayout.setEnableLoadMore(false);
+                        }
                     } else {
                         if (nsv_noData != null) {
                             nsv_noData.setVisibility(View.VISIBLE);
@@ -493,7 +501,7 @@ public class MyDynamicFragment extends BaseFragment {
                             myDynamicAdapter.notifyItemRemoved(i);
                         } else {
                             if (nsv_noData != null) nsv_noData.setVisibility(View.VISIBLE);
-                            smartRefreshLayout.setVisibility(View.GONE);
+                            if (smartRefreshLayout != null) smartRefreshLayout.setVisibility(View.GONE);
                         }
                         break;
                     }
