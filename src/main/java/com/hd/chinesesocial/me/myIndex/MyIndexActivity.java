@@ -68,7 +68,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Profile screen used both for the signed-in user's own profile and for another user's profile;
  * the isFromOnline extra picks the mode. mUserInfoBean, isFromOnline and id are static and every
- * onCreate overwrites them, so they always hold the values of the most recently created instance.
+ * onCreate and onResume overwrites them, so they hold the values of the most recently created or
+ * resumed instance.
  */
 public class MyIndexActivity extends BaseActivity {
     private String[] mTitles = {"资料", "动态"};
@@ -175,6 +176,8 @@ public class MyIndexActivity extends BaseActivity {
         isFromOnline=getIntent().getBooleanExtra("isFromOnline",false);
         // Must be read before initFragments, which passes id to the dynamic tab.
         id=getIntent().getStringExtra("id");
+        mId = id;
+        mFromOnline = isFromOnline;
         // Sent as strings with getOtherUserInfo. aMapLocation must already be set here, or this
         // line throws.
         lng = ChineseSocialApplication.aMapLocation.longitude + "";
@@ -229,6 +232,7 @@ public class MyIndexActivity extends BaseActivity {
         } else {
             tabLayout.setVisibility(View.VISIBLE);
             mUserInfoBean = UserInfoUtil.getInstance(getContext()).getUserInfo();
+            mShownUser = mUserInfoBean;
             initView();
         }
     }
@@ -368,6 +372,7 @@ public class MyIndexActivity extends BaseActivity {
                 @Override
                 public void success(UserInfoBean response, String msg, int code) {
                     mUserInfoBean = response;
+                    mShownUser = response;
                     initView();
                     getUserStatue(MyIndexActivity.id);
                 }
@@ -384,6 +389,9 @@ public class MyIndexActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        id = mId;
+        isFromOnline = mFromOnline;
+        mUserInfoBean = mShownUser;
         userInfoBean = UserInfoUtil.getInstance(getContext()).getUserInfo();
     }
 
@@ -443,7 +451,11 @@ public class MyIndexActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ModifyUserInfoEvent modifyUserInfoEvent) {
+        if (mFromOnline) {
+            return;
+        }
         mUserInfoBean = UserInfoUtil.getInstance(getContext()).getUserInfo();
+        mShownUser = mUserInfoBean;
         initBannerData(mUserInfoBean.face);
     }
 
@@ -513,6 +525,9 @@ public class MyIndexActivity extends BaseActivity {
     private String lng;
     private String lat;
     private boolean mIsShowDynamic = false;
+    private String mId;
+    private Boolean mFromOnline = false;
+    private UserInfoBean mShownUser;
 
     @OnClick({R.id.back_btn, R.id.edit_btn, R.id.chat, R.id.attention, R.id.like_layout})
     public void onViewClicked(View view) {
