@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows profile details for either the signed-in user, read from local storage, or the user
- * MyIndexActivity.id fetched from the server, chosen by MyIndexActivity.isFromOnline. It refreshes
- * on ModifyUserInfoEvent.
+ * MyIndexActivity.id fetched from the server, chosen by MyIndexActivity.isFromOnline. The local
+ * profile refreshes on ModifyUserInfoEvent.
  */
 public class MyInformationFragment extends BaseFragment {
 
@@ -72,6 +72,7 @@ public class MyInformationFragment extends BaseFragment {
     private String headicon;
 
     private String toUserName;
+    private boolean isFromOnline;
 
 
     public static MyInformationFragment newInstance() {
@@ -94,7 +95,8 @@ public class MyInformationFragment extends BaseFragment {
         lat = ChineseSocialApplication.aMapLocation.latitude + "";
         // The local branch fills the views at once. The remote branch fills them only if the
         // request succeeds, so on failure they keep their layout defaults.
-        if (!MyIndexActivity.isFromOnline) {
+        isFromOnline = MyIndexActivity.isFromOnline;
+        if (!isFromOnline) {
             mUserInfoBean = UserInfoUtil.getInstance(getContext()).getUserInfo();
             initView();
         } else {
@@ -125,6 +127,9 @@ public class MyInformationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ModifyUserInfoEvent event) {
+        if (isFromOnline) {
+            return;
+        }
         mUserInfoBean = UserInfoUtil.getInstance(getContext()).getUserInfo();
         initView();
     }
