@@ -197,10 +197,13 @@ public class BlackListActivity extends BaseActivity {
                 if (isShowing) {
                     dismissProgressDialog(true);
                 }
-                // Both are finished because the callback cannot tell whether a refresh or a
-                // load-more started this request.
+                // Both are finished, as either a refresh or a load-more may have started this
+                // request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (!isRefresh && currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
