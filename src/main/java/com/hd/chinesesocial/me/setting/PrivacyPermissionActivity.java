@@ -57,15 +57,14 @@ public class PrivacyPermissionActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy_permission);
         ButterKnife.bind(this);
 
-        // initView is not called here. initData calls it only after the stored values have been
-        // applied.
+        // initView is not called here. initData calls it once the load has answered: after the
+        // stored values are applied, or after a failure.
         initData();
     }
 
     /**
-     * Attaches the toggle listeners. This must run after the switches hold the server state;
-     * otherwise the setChecked calls in initData would fire these listeners and send the same
-     * values straight back.
+     * Attaches the toggle listeners. This must run after initData's setChecked calls; otherwise
+     * those calls would fire these listeners and send the same values straight back.
      */
     public void initView(){
         dynamicSwitchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -143,8 +142,8 @@ public class PrivacyPermissionActivity extends BaseActivity {
     }
     /**
      * Loads the stored permissions. Only a value of 1 checks a switch; any other value, or a null
-     * body, leaves the switch as the layout set it. If the request fails, initView is not reached
-     * and toggling sends nothing.
+     * body, leaves the switch as the layout set it. If the request fails, the listeners are still
+     * attached so that each toggle is saved.
      */
     public void initData(){
         httpApi.getPrivacy().enqueue(new CallBack<PrivacyPermissionBean>() {
@@ -166,6 +165,7 @@ public class PrivacyPermissionActivity extends BaseActivity {
             @Override
             public void fail(int code, String errorMsg) {
                 ToastUtils.showView(getContext(),errorMsg);
+                initView();
             }
         });
     }
