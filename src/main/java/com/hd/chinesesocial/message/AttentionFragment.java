@@ -114,6 +114,8 @@ public class AttentionFragment extends BaseFragment {
         // The fragment instance and this list outlive its view, so rows from an earlier view are
         // dropped before the first load.
         attentionBeanList.clear();
+        currentPage = 1;
+        isRefresh = true;
         initData(true);
 
         return view;
@@ -201,6 +203,7 @@ public class AttentionFragment extends BaseFragment {
                 } else {
                     // Showing the list also hides the error view that a failed call may have left.
                     refreshLayout.setVisibility(View.VISIBLE);
+                    attentionRecycler.setVisibility(View.VISIBLE);
 
                     noAttentionLayout.setVisibility(View.GONE);
                     neterrorcontainer.setVisibility(View.GONE);
@@ -217,9 +220,13 @@ public class AttentionFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
-                neterrorcontainer.setVisibility(View.VISIBLE);
-                noAttentionLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh || attentionBeanList.isEmpty()) {
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                    noAttentionLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
 
                 ToastUtils.showView(getContext(), errorMsg);
             }
@@ -298,6 +305,8 @@ public class AttentionFragment extends BaseFragment {
             //位置
             holder.cityView.setText(attentionBeanList.get(position).concern_user.city);
 
+            final AttentionListBean.AttentionBean bean = attentionBeanList.get(position);
+
             holder.rightView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -322,14 +331,14 @@ public class AttentionFragment extends BaseFragment {
                                         // result.
                                         tipsDialog.dismiss();
 
-                                        httpApi.concernUser(attentionBeanList.get(position).concern_user_id + "").enqueue(new CallBack<BaseBean>() {
+                                        httpApi.concernUser(bean.concern_user_id + "").enqueue(new CallBack<BaseBean>() {
                                             @Override
                                             public void success(BaseBean response, String msg, int code) {
                                                 ToastUtils.showView(getContext(), msg);
 
-                                                // Removes the row at the position captured when this
-                                                // row was bound.
-                                                attentionBeanList.remove(position);
+                                                // Removes the entry captured when this row was
+                                                // bound.
+                                                attentionBeanList.remove(bean);
                                                 attentionAdapter.notifyDataSetChanged();
 
                                                 if (userInfoBean != null) {
@@ -409,10 +418,11 @@ public class AttentionFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int position = getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     // getAdapterPosition gives the row's current place in the adapter, not the one
                     // it had when bound.
-                    onItemClickListener.onItemClick(v, getAdapterPosition());
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         }
