@@ -111,6 +111,9 @@ public class CommentMeFragment extends BaseFragment {
         praiseMeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View viewitem, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 // Marks the comment with status "1". The detail page opens right away and does not
                 // wait for this reply, and both outcomes are ignored.
@@ -202,6 +205,10 @@ public class CommentMeFragment extends BaseFragment {
                 }
 
 
+                if (noCommentLayout == null) {
+                    return;
+                }
+
                 // Visibility follows the whole accumulated list, not this page. An empty load-more
                 // page still leaves earlier items showing.
                 if (dynamicCommentBeans != null && dynamicCommentBeans.size() > 0) {
@@ -220,15 +227,22 @@ public class CommentMeFragment extends BaseFragment {
 
             @Override
             public void fail(int code, String errorMsg) {
+                if (noCommentLayout == null) {
+                    return;
+                }
 
                 // Both finish calls are made because the failed request may have come from either
                 // a refresh or a load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
-                noCommentLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
-                neterrorcontainer.setVisibility(View.VISIBLE);
+                if (isRefresh || dynamicCommentBeans.isEmpty()) {
+                    noCommentLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
