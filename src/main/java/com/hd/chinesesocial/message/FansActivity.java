@@ -238,10 +238,11 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int position = getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     // Reports the holder's adapter position at click time, not its bind-time
                     // position.
-                    onItemClickListener.onItemClick(v, getAdapterPosition());
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         }
