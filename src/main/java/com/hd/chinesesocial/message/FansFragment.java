@@ -109,6 +109,8 @@ public class FansFragment extends BaseFragment {
         initView();
         // fansBeans lives on the fragment and outlives the view, so it is emptied before the first
         // load of a new view.
+        currentPage = 1;
+        isRefresh = true;
         fansBeans.clear();
         initData(true);
         return view;
@@ -127,6 +129,9 @@ public class FansFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 //跳转到动态主页
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyIndexActivity.launch(getContext(), true, fansBeans.get(position).user_id + "");
 
             }
@@ -208,9 +213,13 @@ public class FansFragment extends BaseFragment {
                     // gesture may have started the request.
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
-                    neterrorcontainer.setVisibility(View.VISIBLE);
-                    noFansLayout.setVisibility(View.GONE);
-                    refreshLayout.setVisibility(View.GONE);
+                    if (isRefresh || fansBeans.isEmpty()) {
+                        neterrorcontainer.setVisibility(View.VISIBLE);
+                        noFansLayout.setVisibility(View.GONE);
+                        refreshLayout.setVisibility(View.GONE);
+                    } else if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ToastUtils.showView(getContext(), errorMsg);
                 }
 
@@ -300,17 +309,18 @@ public class FansFragment extends BaseFragment {
                         interceptDialog.show();
                     } else {
                         //关注
-                        httpApi.concernUser(fansBeans.get(position).user_id + "").enqueue(new CallBack<BaseBean>() {
+                        final FansListBean.FansBean fansBean = fansBeans.get(position);
+                        httpApi.concernUser(fansBean.user_id + "").enqueue(new CallBack<BaseBean>() {
                             @Override
                             public void success(BaseBean response, String msg, int code) {
                                 ToastUtils.showView(getContext(), msg);
                                 //刷新关注数量
-                                if (fansBeans.get(position).attention_statu == 0) {
-                                    fansBeans.get(position).attention_statu = 1;
+                                if (fansBean.attention_statu == 0) {
+                                    fansBean.attention_statu = 1;
                                     userInfoBean.concern_me_count = userInfoBean.concern_me_count + 1;
                                     userInfoBean.friend_count = userInfoBean.friend_count + 1;
                                 } else {
-                                    fansBeans.get(position).attention_statu = 0;
+                                    fansBean.attention_statu = 0;
                                     userInfoBean.concern_me_count = userInfoBean.concern_me_count - 1;
                                     userInfoBean.friend_count = userInfoBean.friend_count - 1;
                                 }
