@@ -154,13 +154,14 @@ public class FriendsFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             tipsDialog.dismiss();
-                            // position is the one captured at click time. The callback reuses it
-                            // to remove that same row.
-                            httpApi.concernUser(friendBeans.get(position).id + "").enqueue(new CallBack<BaseBean>() {
+                            // The row is captured when the unfollow is confirmed. The callback
+                            // removes that same row.
+                            final FriendsListBean.FriendBean friendBean = friendBeans.get(position);
+                            httpApi.concernUser(friendBean.id + "").enqueue(new CallBack<BaseBean>() {
                                 @Override
                                 public void success(BaseBean response, String msg, int code) {
                                     ToastUtils.showView(getContext(), msg);
-                                    friendBeans.remove(position);
+                                    friendBeans.remove(friendBean);
                                     friendsAdapter.notifyDataSetChanged();
                                     //需要改变关注数和粉丝数
                                     userInfoBean.concern_me_count -= 1;
@@ -273,7 +274,10 @@ public class FriendsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshFriendListEvent event) {
-        // Reloads from scratch using the current values of currentPage and isRefresh.
+        // Reloads from scratch, starting again at the first page.
+        isRefresh = true;
+        currentPage = 1;
+        refreshLayout.setEnableLoadMore(true);
         friendBeans.clear();
         initData(true);
     }
@@ -437,10 +441,11 @@ public class FriendsFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int position = getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout is
-                    // pending. It is passed on unchecked.
-                    onItemClickListener.onItemClick(v, getAdapterPosition());
+                    // pending. Such clicks are ignored.
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         }
