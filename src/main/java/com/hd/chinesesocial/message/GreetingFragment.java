@@ -169,6 +169,9 @@ public class GreetingFragment extends BaseFragment {
             @Override
             public void success(GreetingListBean response, String msg, int code) {
                 dismissProgressDialog();
+                if (refreshLayout == null) {
+                    return;
+                }
                 // The old items are cleared only once the new page has arrived, so the list stays
                 // visible while the request runs.
                 if (isRefresh) {
@@ -202,13 +205,21 @@ public class GreetingFragment extends BaseFragment {
             @Override
             public void fail(int code, String errorMsg) {
                 // Both finish calls are made because the failed request may have been a refresh or
-                // a load-more. The error container then replaces both the list and the empty view.
+                // a load-more. After a refresh, or with no rows, the error container then replaces
+                // both the list and the empty view; a failed load-more keeps the rows.
                 dismissProgressDialog();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                neterrorcontainer.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
-                noGreetingLayout.setVisibility(View.GONE);
+                if (isRefresh || greetingBeans.isEmpty()) {
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                    noGreetingLayout.setVisibility(View.GONE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
@@ -309,7 +320,7 @@ public class GreetingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The position passed on is an index into greetingBeans.
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, getAdapterPosition());
                 }
             }
