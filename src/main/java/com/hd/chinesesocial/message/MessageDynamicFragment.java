@@ -86,6 +86,9 @@ public class MessageDynamicFragment extends BaseFragment {
             public void success(DynamicMsgBean response, String msg, int code) {
                 dismissProgressDialog();
                 dynamicMsgBean = response;
+                if (fansTipsView == null) {
+                    return;
+                }
                 // For each category, a missing entry or num of 0 or less shows gray default text
                 // and hides the red point. A positive num shows the server's txt in yellow.
                 if (dynamicMsgBean.fans != null && dynamicMsgBean.fans.num > 0) {
