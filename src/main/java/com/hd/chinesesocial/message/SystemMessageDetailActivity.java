@@ -116,7 +116,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
         });
         // Wraps the content in a page whose style makes paragraphs and links light grey on the
         // dark background and limits images to 320px wide.
-        String newContent = "<html><head><style>p {color:#cccccc;} a {color:#cccccc;}img{max-width:320px !important;}</style></head><body>" + content + "</body><ml>";
+        String newContent = "<html><head><style>p {color:#cccccc;} a {color:#cccccc;}img{max-width:320px !important;}</style></head><body>" + content + "</body></html>";
         // A null base URL and a null history URL are used, and the content is passed as UTF-8
         // HTML.
         contextWebview.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
