@@ -124,8 +124,8 @@ public class SystemMessageFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // The page is advanced before the request, and a failure does not step it back, so
-                // the next load-more asks for the page after the failed one.
+                // The page is advanced before the request; a failed load-more that keeps the list
+                // steps it back in fail.
                 currentPage++;
                 initData(false);
             }
@@ -141,6 +141,9 @@ public class SystemMessageFragment extends BaseFragment {
             @Override
             public void success(SystemMsgListBean response, String msg, int code) {
                 dismissProgressDialog();
+                if (refreshLayout == null) {
+                    return;
+                }
                 //判断是否是下拉刷新
                 if (isRefresh) {
                     // Old items are cleared only once the new first page has arrived, so a failed
@@ -174,13 +177,20 @@ public class SystemMessageFragment extends BaseFragment {
             @Override
             public void fail(int code, String errorMsg) {
                 dismissProgressDialog();
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both finish calls are made because the failed request may have come from either
                 // a refresh or a load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                neterrorcontainer.setVisibility(View.VISIBLE);
-                noSystemMsgLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh || systemMsgBeans.isEmpty()) {
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                    noSystemMsgLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
@@ -237,8 +247,9 @@ public class SystemMessageFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(view, getAdapterPosition());
+                int position = getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(view, position);
                 }
             }
         }
