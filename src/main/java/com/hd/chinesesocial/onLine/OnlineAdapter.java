@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.hd.chinesesocial.ChineseSocialApplication;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.utils.ConstellationUtils;
@@ -72,7 +74,7 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.OnlineHold
     public void onBindViewHolder(OnlineHolder holder, int position) {
         // Holders are reused, so each handled type sets the play icon visibility explicitly.
         if (mType == 0) {
-            // Only the first face entry is shown; nothing is loaded when face is null or empty.
+            // Only the first face entry is shown; the placeholder is shown when face is null or empty.
             if (list.get(position).face != null && list.get(position).face.size() > 0) {
                 ImageUtils.getInstance().loadRoundImage("http://app.example" + list.get(position)
                                 .face.get(0)
@@ -80,6 +82,9 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.OnlineHold
                         ChineseSocialApplication.context.getResources().getDrawable(R.drawable.shape_bg_gray_acacab_5)
                         , null,
                         holder.userPhotoView);
+            } else {
+                Glide.with(ChineseSocialApplication.context).clear(holder.userPhotoView);
+                holder.userPhotoView.setImageDrawable(ChineseSocialApplication.context.getResources().getDrawable(R.drawable.shape_bg_gray_acacab_5));
             }
             holder.videoPlayView.setVisibility(View.GONE);
         } else if (mType == 1) {
@@ -198,14 +203,14 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.OnlineHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null)
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.itemClick(getAdapterPosition());
                 }
             });
             like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null)
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.likeOrUnlike(list.get(getAdapterPosition()).id + "", getAdapterPosition());
 
                 }
