@@ -130,8 +130,8 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Set by any edit: seek bar, height box or picker result. The confirm button returns a result
-     * only when this is set, so the caller keeps its filters if nothing changed.
+     * Set by any edit: seek bar, height box, picker result or the nearby tap. The confirm button
+     * returns a result only when this is set, so the caller keeps its filters if nothing changed.
      */
     private boolean isRefresh = false;
 
@@ -458,6 +458,7 @@ public class OnlineFilterActivity extends BaseActivity implements View.OnClickLi
             case R.id.nearby:
                 // An empty city is what marks "nearby" mode, here and on return to the caller.
                 city = "";
+                isRefresh = true;
                 TextPaint tp = tv_nearby.getPaint();
                 tp.setFakeBoldText(true);
                 tv_nearby.setText("附近");
