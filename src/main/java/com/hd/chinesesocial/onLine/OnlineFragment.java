@@ -209,7 +209,7 @@ public class OnlineFragment extends BaseFragment {
             public void likeOrUnlike(String id, int position) {
                 // Both info and face_status must be 1 before liking or opening a card. Otherwise
                 // showDialog asks for whichever one is missing.
-                if (userInfoBean.info != 1 || userInfoBean.face_status != 1) {
+                if (userInfoBean == null || userInfoBean.info != 1 || userInfoBean.face_status != 1) {
                     showDialog();
                     return;
                 }
@@ -222,7 +222,7 @@ public class OnlineFragment extends BaseFragment {
 
             @Override
             public void itemClick(int position) {
-                if (userInfoBean.info != 1 || userInfoBean.face_status != 1) {
+                if (userInfoBean == null || userInfoBean.info != 1 || userInfoBean.face_status != 1) {
                     showDialog();
                     return;
                 }
@@ -314,13 +314,15 @@ public class OnlineFragment extends BaseFragment {
     }
 
     private void getRemoteData() {
-        // isNextPage is cleared here, so each empty deck advances the page only once. Both
-        // counters move together, e.g. 1 and 1 become 2 and 2, although only the current tab's
-        // counter is sent.
+        // isNextPage is cleared here, so each empty deck advances the page only once. Only the
+        // current tab's counter moves, e.g. 1 becomes 2, and that counter is sent.
         if (isNextPage) {
             isNextPage = false;
-            onlineCurrentPage++;
-            videoCurrentPage++;
+            if (videoDisplay == 0) {
+                onlineCurrentPage++;
+            } else {
+                videoCurrentPage++;
+            }
         }
         // videoDisplay 0 means the online tab and 1 the video tab. It selects which page counter
         // and which seen-ids buffer are sent.
@@ -336,7 +338,7 @@ public class OnlineFragment extends BaseFragment {
             public void success(OnlineBean response, String msg, int code) {
                 // Callbacks can arrive while the activity is finishing. In that case they return
                 // without touching any views.
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 dismissProgressDialog();
                 // A first page replaces the tab's list. Later pages are appended to the same list
                 // object that the adapter and the swipe callback hold.
@@ -383,15 +385,20 @@ public class OnlineFragment extends BaseFragment {
 
             @Override
             public void fail(int code, String errorMsg) {
-                if (getActivity().isFinishing()) return;
-                // Code 0 resets both page counters and fetches again at once. Any other code shows
-                // the network error view, whose refresh button retries.
+                if (getActivity() == null || getActivity().isFinishing()) return;
+                // Code 0 resets both page counters and, unless page 1 itself failed, fetches again
+                // at once. Otherwise the network error view is shown, whose refresh button retries.
                 if (code == 0) {
                     dismissProgressDialog();
                     ToastUtils.showView(getContext(), errorMsg);
                     onlineCurrentPage = 1;
                     videoCurrentPage = 1;
-                    getRemoteData();
+                    if (!"1".equals(currentPage)) {
+                        getRemoteData();
+                    } else {
+                        neterrorcontainer.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                 } else {//网络请求出错
                     neterrorcontainer.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -504,7 +511,7 @@ public class OnlineFragment extends BaseFragment {
                     httpApi1.getAiToken("client_credentials", Config.apiKey, Config.secretKey).enqueue(new FaceCallBack() {
                         @Override
                         public void success(FaceResult response, String msg, int code) {
-                            if (getActivity().isFinishing()) return;
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             // The fetched token is stored in the shared Constant.OAUTH_TOKEN
                             // before either face screen starts.
                             Constant.OAUTH_TOKEN = response.access_token;
@@ -518,7 +525,7 @@ public class OnlineFragment extends BaseFragment {
 
                         @Override
                         public void fail(int code, String errorMsg) {
-                            if (getActivity().isFinishing()) return;
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             ToastUtils.showView(getContext(), "获取令牌失败，请稍候重试" + (errorMsg));
                             Log.e("======", errorMsg);
                         }
@@ -541,7 +548,7 @@ public class OnlineFragment extends BaseFragment {
         httpApi.likeOnLine(id).enqueue(new CallBack<BaseBean>() {
             @Override
             public void success(BaseBean response, String msg, int code) {
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 dismissProgressDialog();
                 // The entry is changed locally only after the server call succeeds. is_praise 1
                 // becomes 0 with praise down by one, e.g. 5 to 4. is_praise 0 becomes 1 with
@@ -560,7 +567,7 @@ public class OnlineFragment extends BaseFragment {
 
             @Override
             public void fail(int code, String errorMsg) {
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 dismissProgressDialog();
                 ToastUtils.showView(getContext(), errorMsg);
             }
