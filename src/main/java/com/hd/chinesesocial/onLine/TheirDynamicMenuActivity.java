@@ -191,6 +191,7 @@ public class TheirDynamicMenuActivity extends BaseActivity implements View.OnCli
             public void fail(int code, String errorMsg) {
 
                 dismissProgressDialog(true);
+                switchButton.setChecked(statue == 200 || statue == 203);
                 ToastUtils.show(getContext(), errorMsg);
             }
         });
