@@ -27,6 +27,8 @@ public class PlayerActivity extends BaseActivity {
     private ProgressBar loadingView;
     /** Where playback stood when the page went to the background. */
     private int mPosition;
+    /** Whether the video was playing when the page went to the background. */
+    private boolean mWasPlaying;
 
     public static void launch(Activity activity, String url) {
         Intent intent = new Intent(activity, PlayerActivity.class);
@@ -61,7 +63,11 @@ public class PlayerActivity extends BaseActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 loadingView.setVisibility(View.GONE);
-                videoView.start();
+                // Prepared again on a return from the background: it plays on only if it was
+                // playing then, or has not played yet.
+                if (mPosition == 0 || mWasPlaying) {
+                    videoView.start();
+                }
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -90,7 +96,8 @@ public class PlayerActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null) {
+            mWasPlaying = videoView.isPlaying();
             mPosition = videoView.getCurrentPosition();
             videoView.pause();
         }
@@ -101,7 +108,9 @@ public class PlayerActivity extends BaseActivity {
         super.onResume();
         if (videoView != null && mPosition > 0) {
             videoView.seekTo(mPosition);
-            videoView.start();
+            if (mWasPlaying) {
+                videoView.start();
+            }
         }
     }
 
