@@ -288,6 +288,9 @@ public class LocalPicListActivity extends BaseActivity {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         MediaBean bean = mediaList.get(getAdapterPosition());
                         if (bean.isVideo) {//是视频
                             long duration = mediaList.get(getAdapterPosition()).duration;
@@ -339,10 +342,13 @@ public class LocalPicListActivity extends BaseActivity {
     }
 
     /**
-     * Fills mediaList off the UI thread and returns null. onPostExecute reads the field, not the
-     * result.
+     * Builds the media list off the UI thread and returns it. onPostExecute copies the result
+     * into mediaList.
      */
     private class GetImageTask extends AsyncTask<Integer, Integer, ArrayList<MediaBean>> {
+        /** Set when a query throws, so onPostExecute can tell the user. */
+        private boolean queryFailed = false;
+
         @Override
         protected void onPreExecute() {
         }
@@ -353,8 +359,8 @@ public class LocalPicListActivity extends BaseActivity {
             MediaScannerConnection.scanFile(LocalPicListActivity.this,
                     new String[]{Environment.getExternalStorageDirectory()
                             .getAbsolutePath()}, null, null);
-            // Cleared first so that running the task again does not duplicate entries.
-            mediaList.clear();
+            // Filled in a local list; onPostExecute hands it to the grid on the UI thread.
+            ArrayList<MediaBean> mediaList = new ArrayList<>();
             ContentResolver mContentResolver = getContentResolver();
             // Videos are queried only when isOnlyImg is false.
             if (!isOnlyImg) {
@@ -386,6 +392,8 @@ public class LocalPicListActivity extends BaseActivity {
                         Log.e("===vedioCount ", String.valueOf(mediaList.size()));
                     }
                 } catch (Exception e) {
+                    Log.e("===vedioQuery ", "video query failed", e);
+                    queryFailed = true;
                 } finally {
                     // Closed in finally so the cursor is released even when reading throws.
                     if (vedioCursor != null && !vedioCursor.isClosed()) {
@@ -429,6 +437,8 @@ public class LocalPicListActivity extends BaseActivity {
                     Log.e("===totalCount ", String.valueOf(mediaList.size()));
                 }
             } catch (Exception e) {
+                Log.e("===imageQuery ", "image query failed", e);
+                queryFailed = true;
             } finally {
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
@@ -439,7 +449,7 @@ public class LocalPicListActivity extends BaseActivity {
                 // Merges videos and images into one newest-first order.
                 Collections.sort(mediaList, new SortByDate());
             }
-            return null;
+            return mediaList;
         }
 
         @Override
@@ -451,7 +461,12 @@ public class LocalPicListActivity extends BaseActivity {
         protected void onPostExecute(ArrayList<MediaBean> result) {
             // Closes the dialog opened in initData before the grid refreshes.
             dismissProgressDialog(false);
+            mediaList.clear();
+            mediaList.addAll(result);
             refreshAdapter();
+            if (queryFailed) {
+                ToastUtils.show(getContext(), "读取相册失败,请检查存储权限");
+            }
         }
 
     }
