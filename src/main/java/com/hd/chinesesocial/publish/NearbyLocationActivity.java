@@ -353,11 +353,15 @@ public class NearbyLocationActivity extends BaseActivity implements View.OnClick
                     public void onClick(View view) {
                         // Tapping a row returns that row at once. getAdapterPosition is read at
                         // click time, so it gives the row's current index.
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Intent intent = getIntent();
                         if (intent != null) {
-                            intent.putExtra("lat", nearbyList.get(getAdapterPosition()).lat);
-                            intent.putExtra("lng", nearbyList.get(getAdapterPosition()).lng);
-                            intent.putExtra("name", nearbyList.get(getAdapterPosition()).name);
+                            intent.putExtra("lat", nearbyList.get(position).lat);
+                            intent.putExtra("lng", nearbyList.get(position).lng);
+                            intent.putExtra("name", nearbyList.get(position).name);
                             setResult(RESULT_OK, intent);
                         }
                         finish();
