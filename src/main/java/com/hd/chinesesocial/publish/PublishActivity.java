@@ -307,12 +307,14 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     videoPath = video;
                     long videoDuration = getLocalVideoDuration(videoPath);
                     if (videoDuration != 0) {
-                        // Only a seconds field is produced. 7400 ms gives "00:07", 12600 ms gives
-                        // "00:13", and 75000 ms gives "00:75".
+                        // Minutes and seconds are produced. 7400 ms gives "00:07", 12600 ms gives
+                        // "00:13", and 75000 ms gives "01:15".
                         float time = videoDuration / 1000f;
                         int roundSecond = Math.round(time);
-                        String str = roundSecond >= 10 ? "00:" : "00:0";
-                        String capacity = str + String.valueOf(roundSecond);
+                        int minute = roundSecond / 60;
+                        int second = roundSecond % 60;
+                        String str = (minute >= 10 ? "" : "0") + minute + (second >= 10 ? ":" : ":0");
+                        String capacity = str + String.valueOf(second);
                         refreshImageContainer(videoPath, capacity, null);
                     } else {
                         // A duration of 0 means the metadata could not be read.
@@ -419,8 +421,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
      */
     private long getLocalVideoDuration(String videoPath) {
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String str = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // extractMetadata can return null, making parseLong throw. The catch then leaves the
@@ -428,6 +430,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             duration = Long.parseLong(str);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
@@ -637,8 +645,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 uploadFile();
             }
         }else {
-            // A text-only post skips compression and upload. uploadImages and uploadVideo keep
-            // whatever values they already hold.
+            // A text-only post skips compression and upload, and sends no images or video.
+            uploadImages = null;
+            uploadVideo = null;
             packageData();
         }
     }
@@ -660,7 +669,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     /**
      * Message codes: 1000 means one image is done, with "image" and "thumb" in the bundle. 1004
      * means all images are done. 2000 means the video is done, with "url" and "thumb". 1001 to
-     * 1003 are ignored.
+     * 1003 and 2001 to 2003 mean an upload failed.
      */
     class ImageUploadHandler extends Handler {
         @Override
@@ -677,10 +686,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case 1001:
-                    break;
                 case 1002:
-                    break;
                 case 1003:
+                case 2001:
+                case 2002:
+                case 2003:
+                    dismissProgressDialog();
+                    ToastUtils.show(PublishActivity.this,"上传失败,请重试");
                     break;
                 case 1004://全部图片上传结束
                     if (uploadList.size() > 0) {
