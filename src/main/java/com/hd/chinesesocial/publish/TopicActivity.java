@@ -94,13 +94,14 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyWord = et_keywordInput.getText().toString().trim();
+                    String input = et_keywordInput.getText().toString().trim();
                     // An empty keyword is rejected, so only the initial load fetches the
                     // unfiltered list.
-                    if (TextUtils.isEmpty(keyWord)) {
+                    if (TextUtils.isEmpty(input)) {
                         ToastUtils.show(textView.getContext(), "请输入搜索内容");
                         return true;
                     }
+                    keyWord = input;
                     isRefreah = true;
                     // A search always restarts from page 1 so its results replace the old list.
                     currentPage = 1;
@@ -139,10 +140,12 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
                     public void success(PublishTopicListBean response, String msg, int type) {
                         // A page shorter than per_page, for example 7 items when per_page is 20,
                         // or a null data list, is taken as the last page, so load-more is switched
-                        // off. Nothing in this class switches it back on.
+                        // off. A full page switches it back on.
                         if (response.data == null || response.per_page > response.data.size()) {
                             //没有更多数据，之后不请求
                             smartRefreshLayout.setEnableLoadMore(false);
+                        } else {
+                            smartRefreshLayout.setEnableLoadMore(true);
                         }
                         // On a refresh, meaning the first load or a new search, the list is
                         // replaced instead of appended to. A non-empty keyword becomes a custom
@@ -188,6 +191,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void fail(int code, String errorMsg) {
+                        smartRefreshLayout.finishLoadMore();
                         dismissProgressDialog();
                         ToastUtils.show(TopicActivity.this, errorMsg);
                     }
@@ -205,11 +209,12 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.search_button:
-                keyWord = et_keywordInput.getText().toString().trim();
-                if (TextUtils.isEmpty(keyWord)) {
+                String input = et_keywordInput.getText().toString().trim();
+                if (TextUtils.isEmpty(input)) {
                     ToastUtils.show(getContext(), "请输入搜索内容");
                     return;
                 }
+                keyWord = input;
                 isRefreah = true;
                 currentPage = 1;
                 getData(currentPage, keyWord);
@@ -265,6 +270,9 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Toggling keeps the item's isCheck flag and choiceList in step.
                         // choiceList holds the same objects that topicList holds.
                         if (topicList.get(getAdapterPosition()).isCheck) {
