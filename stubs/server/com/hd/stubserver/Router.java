@@ -53,10 +53,8 @@ public class Router {
         return this;
     }
 
-    /** A PUT endpoint; the app's interceptor turns PUT into POST, so both are routed. */
     public Router put(String path, Handler h) {
         routes.add(new Route("PUT", path, h));
-        routes.add(new Route("POST", path, h));
         return this;
     }
 

@@ -54,13 +54,13 @@ public class CommonDataInterceptor implements Interceptor {
                 request = originalRequest.newBuilder()
                         .url(getNewUrl(String.valueOf(System.currentTimeMillis()), request))
 
-                        .post(requestBody)
+                        .method(mothod, requestBody)
                         .build();
             } else {
 
                 request = originalRequest.newBuilder()
                         .url(getNewUrl(String.valueOf(System.currentTimeMillis()), request))
-                        .post(requestBody)
+                        .method(mothod, requestBody)
                         .build();
             }
         }
