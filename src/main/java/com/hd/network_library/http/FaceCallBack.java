@@ -58,7 +58,7 @@ public abstract class FaceCallBack implements Callback<FaceResult> {
     @Override
     public void onResponse(Call<FaceResult> call, Response<FaceResult> rsp) {
         FaceResult result = rsp.body();
-        // A null body, as on non-2xx responses, triggers neither success nor fail.
+        // A null body, as on non-2xx responses, is reported through fail with the HTTP status.
         if (result != null) {
 
 
@@ -77,6 +77,8 @@ public abstract class FaceCallBack implements Callback<FaceResult> {
                 }
             }
 
+        } else {
+            fail(rsp.code(), rsp.message());
         }
 
     }
