@@ -10,7 +10,6 @@ import com.hd.utils.EventBusUtil;
 import com.hd.utils.LogUtil;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -23,7 +22,6 @@ import okio.Buffer;
 
 public class RequestLogInterceptor implements Interceptor {
 
-    private static final Charset UTF8 = Charset.forName("UTF-8");
     private static String TAG = "retrofit:";
     private static int TOKEN_INVALID = 1003;
 
@@ -40,14 +38,17 @@ public class RequestLogInterceptor implements Interceptor {
         if (requestBody != null) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            String requestBodyStr = buffer.readString(UTF8);
-            Log.e(TAG, "requestBody：" + requestBodyStr);
+            Log.e(TAG, "requestBody：" + buffer.size() + " bytes");
         }
         //打印响应内容
         ResponseBody responseBody = response.body();
         String responseBodyStr;
         if (responseBody == null) {
             responseBodyStr = "null";
+        } else if (!isText(responseBody.contentType())) {
+            Log.e(TAG, "response-time：" + System.currentTimeMillis());
+            Log.e(TAG, response.headers().toString());
+            return response;
         } else {
             responseBodyStr = responseBody.string();
         }
@@ -78,6 +79,15 @@ public class RequestLogInterceptor implements Interceptor {
                 .body(ResponseBody.create(responseBody == null ? MediaType.parse("application/json") :
                         responseBody.contentType(), responseBodyStr.getBytes()))
                 .build();
+    }
+
+    private static boolean isText(MediaType mediaType) {
+        if (mediaType == null) {
+            return true;
+        }
+        String subtype = mediaType.subtype().toLowerCase();
+        return "text".equalsIgnoreCase(mediaType.type()) || subtype.contains("json")
+                || subtype.contains("xml") || subtype.contains("x-www-form-urlencoded");
     }
 
 
