@@ -1,5 +1,6 @@
 package com.hd.network_library.rxjava;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -29,5 +30,12 @@ public class RxBus {
      */
     public void post(Object event) {
         bus.onNext(event);
+    }
+
+    /**
+     * Returns the events of the given type posted from now on.
+     */
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 }
