@@ -21,6 +21,7 @@ public class KeyBoardUtils {
         // The view must be focusable in touch mode to take focus, and the input method shows the
         // keyboard for the focused view.
         view.setFocusableInTouchMode(true);
+        view.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
