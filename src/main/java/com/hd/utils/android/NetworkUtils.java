@@ -93,7 +93,7 @@ public class NetworkUtils {
             } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 int nSubType = networkInfo.getSubtype();
                 if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
-                        || nSubType == TelephonyManager.NETWORK_TYPE_CDMA
+                        || nSubType == TelephonyManager.NETWORK_TYPE_CDMA || nSubType == TelephonyManager.NETWORK_TYPE_1xRTT
                         || nSubType == TelephonyManager.NETWORK_TYPE_IDEN) {
                     netWorkType = 2;
                 } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
