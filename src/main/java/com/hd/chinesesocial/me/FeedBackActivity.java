@@ -292,6 +292,9 @@ public class FeedBackActivity extends BaseActivity {
                     ImageUploadHandler imageUploadHandler = new ImageUploadHandler();
                     UploadImgThread uploadImgThread = new UploadImgThread(uploadUrl, imageUploadHandler);
                     uploadImgThread.start();
+                } else {
+                    dismissProgressDialog();
+                    ToastUtils.showView(getContext(), "上传图片失败，请重新操作");
                 }
             }
         }).compressFiles(choiceImgList);
