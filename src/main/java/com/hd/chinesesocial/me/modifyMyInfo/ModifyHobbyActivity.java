@@ -227,7 +227,7 @@ public class ModifyHobbyActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Forwards the adapter position, which the listener uses as an index into
                     // hobbyBeans.
                     onItemClickListener.onItemClick(v, getAdapterPosition());
@@ -285,7 +285,7 @@ public class ModifyHobbyActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Forwards the adapter position, which the listener uses as an index into
                     // childBeans.
                     onItemClickListener.onItemClick(v, getAdapterPosition());

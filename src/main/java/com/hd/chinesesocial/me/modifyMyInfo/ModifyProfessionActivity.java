@@ -259,7 +259,7 @@ public class ModifyProfessionActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, getAdapterPosition());
                 }
             }
@@ -327,7 +327,7 @@ public class ModifyProfessionActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, getAdapterPosition());
                 }
             }
