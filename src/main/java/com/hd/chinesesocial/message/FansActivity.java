@@ -170,9 +170,13 @@ public class FansActivity extends BaseActivity {
                 // the load-more indicators are ended.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                neterrorcontainer.setVisibility(View.VISIBLE);
-                noNewFansLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh || fansBeans.isEmpty()) {
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                    noNewFansLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });

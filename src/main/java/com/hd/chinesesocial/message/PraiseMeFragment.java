@@ -222,9 +222,13 @@ public class PraiseMeFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
-                noPraiseLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
-                neterrorcontainer.setVisibility(View.VISIBLE);
+                if (isRefresh || praiseBeans.isEmpty()) {
+                    noPraiseLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
