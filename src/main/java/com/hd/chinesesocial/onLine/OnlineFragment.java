@@ -29,6 +29,7 @@ import com.hd.chinesesocial.Config;
 import com.hd.chinesesocial.R;
 import com.hd.chinesesocial.common.dialog.InterceptDialog;
 import com.hd.chinesesocial.common.utils.StatusBarCompat;
+import com.hd.chinesesocial.common.view.cardSwipView.CardConfig;
 import com.hd.chinesesocial.common.view.cardSwipView.CardItemTouchHelperCallback;
 import com.hd.chinesesocial.common.view.cardSwipView.CardLayoutManager;
 import com.hd.chinesesocial.common.view.cardSwipView.OnSwipeListener;
@@ -132,10 +133,10 @@ public class OnlineFragment extends BaseFragment {
                 // ratio is signed by swipe direction. At a full swipe, |ratio| is 1, so the card
                 // fades to 0.8 alpha and the like or unlike icon is fully opaque.
                 viewHolder.itemView.setAlpha(1.0f - Math.abs(ratio) * 0.2f);
-                if (direction == ItemTouchHelper.LEFT) {
+                if (direction == CardConfig.SWIPING_LEFT) {
                     onlineHolder.likeIcon.setImageResource(R.mipmap.online_unlike_icon);
                     onlineHolder.likeIcon.setAlpha(Math.abs(ratio));
-                } else if (direction == ItemTouchHelper.RIGHT) {
+                } else if (direction == CardConfig.SWIPING_RIGHT) {
                     onlineHolder.likeIcon.setImageResource(R.mipmap.online_like_icon);
                     onlineHolder.likeIcon.setAlpha(Math.abs(ratio));
                 } else {
@@ -170,9 +171,9 @@ public class OnlineFragment extends BaseFragment {
                     }
                     ChineseSocialApplication.localPreferencesHelper.saveOrUpdate(UserInfoUtil.getInstance(getContext()).getUserInfo().id + "_" + LocalPreferencesHelper.VEDIO, vedioBuffer.toString());
                 }
-                // Only a left swipe on a user with is_praise 0 sends concernUser. The result is
+                // Only a right swipe on a user with is_praise 0 sends concernUser. The result is
                 // ignored either way, because the card has already left the deck.
-                if (direction == ItemTouchHelper.LEFT && oneBean.is_praise == 0) {
+                if (direction == CardConfig.SWIPED_RIGHT && oneBean.is_praise == 0) {
                     httpApi.concernUser("" + oneBean.id).enqueue(new CallBack<BaseBean>() {
                         @Override
                         public void success(BaseBean response, String msg, int code) {
