@@ -142,8 +142,8 @@ public class OtherDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void otherIndex(boolean value, String otherId) {
-                MyIndexActivity.launch(getActivity(), value, otherId);
+            public void otherIndex(boolean isFromOnline, String otherId) {
+                MyIndexActivity.launch(getActivity(), isFromOnline, otherId);
             }
 
         });

@@ -327,8 +327,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void otherIndex(boolean isUnnamed, String id) {
-            MyIndexActivity.launch(getActivity(), isUnnamed, id);
+        public void otherIndex(boolean isFromOnline, String id) {
+            MyIndexActivity.launch(getActivity(), isFromOnline, id);
         }
 
         @Override

@@ -10,7 +10,7 @@ public interface DynamicOperateListener {
     void itemOnClick(String dynamicId);
     void likeOrUnLike(DynamicListBean.DynamicBean dynamic, int position);
     void share(String dynamicId);
-    void otherIndex(boolean isArray, String userId);
+    void otherIndex(boolean isFromOnline, String userId);
     void playVideo(DynamicListBean.DynamicBean dynamic);
 
     void clickMore(String delType,String id,String dynamicId,int position);
