@@ -921,8 +921,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.face_check_btn:
                 if (mType == 1) {
-                    HttpApi httpApis = FaceHttpStore.apiManger.createApi(HttpApi.class);
-                    httpApis.getAiToken("client_credentials", Config.apiKey, Config.secretKey).enqueue(new FaceCallBack() {
+                    HttpApi faceHttpApi = FaceHttpStore.apiManger.createApi(HttpApi.class);
+                    faceHttpApi.getAiToken("client_credentials", Config.apiKey, Config.secretKey).enqueue(new FaceCallBack() {
                         @Override
                         public void success(FaceResult result, String msg, int code) {
                             if (getActivity() == null || getActivity().isFinishing()) {

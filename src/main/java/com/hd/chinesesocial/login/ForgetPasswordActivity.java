@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 /**
  * Password reset screen. The account field takes a phone number or an email address. Whether the
- * text matches regEx1 decides if the area-code label is shown, and that visibility later picks
+ * text matches emailRegex decides if the area-code label is shown, and that visibility later picks
  * which verification-code request is sent.
  */
 public class ForgetPasswordActivity extends BaseActivity {
@@ -90,7 +90,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private boolean openRoClose1 = false; // 第二次输入密码的开关
 
 
-    private String regEx1 = "^[a-z0-9A-Z_+]+([-|\\.][a-z0-9A-Z_+]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";  //正则表达式用于判断邮箱是否输入正确
+    private String emailRegex = "^[a-z0-9A-Z_+]+([-|\\.][a-z0-9A-Z_+]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";  //正则表达式用于判断邮箱是否输入正确
     private String account;
 
     public static void launch(Activity activity) {
@@ -227,7 +227,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         } else {
             // The pattern is compiled again on each call, and that happens on every keystroke in
             // the account field.
-            Pattern p = Pattern.compile(regEx1);
+            Pattern p = Pattern.compile(emailRegex);
             Matcher m = p.matcher(account);
             if (m.matches()) {
                 return true;

@@ -508,8 +508,8 @@ public class OnlineFragment extends BaseFragment {
                 // mType selects the action: 1 starts face verification, 2 opens profile editing, 3
                 // opens the location settings.
                 if (mType == 1) {
-                    HttpApi httpApi1 = FaceHttpStore.apiManger.createApi(HttpApi.class);
-                    httpApi1.getAiToken("client_credentials", Config.apiKey, Config.secretKey).enqueue(new FaceCallBack() {
+                    HttpApi faceHttpApi = FaceHttpStore.apiManger.createApi(HttpApi.class);
+                    faceHttpApi.getAiToken("client_credentials", Config.apiKey, Config.secretKey).enqueue(new FaceCallBack() {
                         @Override
                         public void success(FaceResult response, String msg, int code) {
                             if (getActivity() == null || getActivity().isFinishing()) return;
@@ -535,9 +535,9 @@ public class OnlineFragment extends BaseFragment {
                     ModifyMyInfoActivity.launch(getActivity());
                 } else if (mType == 3) {
 
-                    Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getContext().startActivity(intent1);
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getContext().startActivity(intent);
                 }
                 break;
         }
