@@ -11,7 +11,6 @@ import java.util.Set;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -30,12 +29,12 @@ public class CommonDataInterceptor implements Interceptor {
         Request request = originalRequest;
         String mothod = originalRequest.method();
         if (mothod.equals("GET") || mothod.equals("DELETE")) {
-            HttpUrl httpUrlurl = request.url();
+            HttpUrl url = request.url();
             HashMap<String, Object> rootMap = new HashMap<>();
 
-            Set<String> params2 = httpUrlurl.queryParameterNames();
-            for (String str : params2) {
-                rootMap.put(str, httpUrlurl.queryParameter(str));
+            Set<String> parameterNames = url.queryParameterNames();
+            for (String str : parameterNames) {
+                rootMap.put(str, url.queryParameter(str));
             }
 
 
@@ -50,7 +49,6 @@ public class CommonDataInterceptor implements Interceptor {
         } else if (mothod.equals("POST") || mothod.equals("PUT")) {
             RequestBody requestBody = originalRequest.body();
             if (requestBody instanceof FormBody) {
-                MediaType.parse("application/json; charset=utf-8");
                 request = originalRequest.newBuilder()
                         .url(getNewUrl(String.valueOf(System.currentTimeMillis()), request))
 
@@ -105,8 +103,7 @@ public class CommonDataInterceptor implements Interceptor {
         String appendParameter = "appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET&rand_str="
                 + rand_str + "&timestamp=" + timemills;
         String sign = MD5.encode(appendParameter).toLowerCase();
-        String withSing = "rand_str=" + rand_str + "&timestamp=" + timemills + "&sign=" + sign;
-        return withSing;
+        return "rand_str=" + rand_str + "&timestamp=" + timemills + "&sign=" + sign;
     }
 
     private void putCommonData(HashMap<String, Object> rootMap) {
