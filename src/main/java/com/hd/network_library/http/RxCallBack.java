@@ -115,7 +115,6 @@ public abstract class RxCallBack<T> implements Subscriber<Result<T>> {
         // Every HTTP status gets the same message. The code is only logged.
         if (throwable instanceof HttpException) {
             HttpException exception = (HttpException) throwable;
-            exception.code();
             Log.e("===code===", exception.code() + "");
             error = "网络连接异常,请检查网络!";
         } else if (throwable instanceof SocketTimeoutException) {

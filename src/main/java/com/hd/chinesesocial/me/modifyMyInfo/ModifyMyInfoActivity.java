@@ -487,7 +487,7 @@ public class ModifyMyInfoActivity extends BaseActivity {
         for (int i = 0; i < tabList.size(); i++) {
             TextView tv = new TextView(getContext());
             tv.setPadding(40, 20, 40, 20);
-            tv.setText((String) tabList.get(i));
+            tv.setText(tabList.get(i));
             if (tabList.get(i).equals("#")){
                 tv.setTextColor(getContext().getResources().getColor(R.color.yellow_FFD521));
             }else{
