@@ -339,6 +339,10 @@ public class OnlineTest {
         store.decideReview(u.id, "video", true, null);
         user("没视频", 39.91, 116.40);
         OnlineFragment f = deck();
+        // after the online deck ran empty, the video deck still starts at its first page
+        swipe(f, -1);
+        swipe(f, -1);
+        waitFor("the end of the deck", 3000, () -> "数据已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
         f.getView().findViewById(R.id.vedio_layout).performClick();
         waitFor("the video deck", 3000, () -> asList("有视频").equals(names(f)));
         assertEquals(View.VISIBLE, top(f).findViewById(R.id.video_play_view).getVisibility());
@@ -418,6 +422,15 @@ public class OnlineTest {
         filter.findViewById(R.id.define).performClick();
         shadowOf(f.getActivity()).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals("155-160, 161-168", saved(LocalPreferencesHelper.ONLINE_HEIGHT));
+
+        // reopened, 附近 clears the chosen city and the users near me come back
+        f.getView().findViewById(R.id.filter).performClick();
+        asked = nextStarted(3000);
+        filter = launch(asked).get();
+        filter.findViewById(R.id.nearby).performClick();
+        filter.findViewById(R.id.define).performClick();
+        shadowOf(f.getActivity()).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor("the nearby deck", 3000, () -> asList("北京的", "她").equals(names(f)));
     }
 
     @Test
