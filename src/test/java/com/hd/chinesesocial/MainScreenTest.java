@@ -24,7 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /** A logged-in user lands on the main screen; its four tabs and the publish screen open. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +74,19 @@ public class MainScreenTest {
         Intent publish = nextStarted(3000);
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
         assertTrue(launch(publish).get().findViewById(R.id.publish) != null);
+    }
+
+    @Test
+    public void afterTheMainScreenIsRecreatedATabTapShowsOnlyThatTab() throws Exception {
+        // Restored tab fragments are reused after a recreate, so no old feed stays visible under a new tab.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.waitFor("the feed", 3000, () -> shown(controller.get()) instanceof DynamicFragment);
+        controller.recreate();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.tab_online).performClick();
+        AppTestSupport.waitFor("the online tab", 3000, () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof OnlineFragment && f.isVisible()));
+        assertEquals(Arrays.asList(OnlineFragment.class), main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).map(Object::getClass).collect(Collectors.toList()));
     }
 }

@@ -160,6 +160,11 @@ public class MeJobsTest {
         ((EditText) phone.findViewById(R.id.phone_edit)).setText("13900000009");
         tap(phone.findViewById(R.id.get_code_btn));
         waitFor("the code", 3000, () -> server.store().lastCode("13900000009") != null);
+        // A code too long for an int (the phone number typed in the code box) is refused, not a crash.
+        ((EditText) phone.findViewById(R.id.code_edit)).setText("13900000009");
+        tap(phone.findViewById(R.id.submit_btn));
+        assertEquals("请输入有效的验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
         ((EditText) phone.findViewById(R.id.code_edit)).setText(server.store().lastCode("13900000009"));
         tap(phone.findViewById(R.id.submit_btn));
         waitFor("the phone bound", 3000, phone::isFinishing);
