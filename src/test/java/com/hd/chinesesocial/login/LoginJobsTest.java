@@ -4,6 +4,7 @@ import static com.hd.chinesesocial.AppTestSupport.launch;
 import static com.hd.chinesesocial.AppTestSupport.nextStarted;
 import static com.hd.chinesesocial.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,8 @@ public class LoginJobsTest {
         type(screen, R.id.password_edit, "secret2");
         click(screen, R.id.login_by_account_btn);
         Intent next = started(PerfectInformationActivity.class);
+        // the login screen left behind shows no stuck spinner
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(server.store().userByAccount("13900000002"), server.store().userByToken(next.getStringExtra("token")));
     }
 
@@ -284,7 +287,9 @@ public class LoginJobsTest {
     public void forgottenPasswordByPhoneAndByMailReplacesTheOldOne() throws Exception {
         server.store().createUser("13500000005", "oldpass1", "甲", 1, "1990-01-01", "中国");
         server.store().createUser("cd@mail.example", "oldpass2", "乙", 2, "1990-01-01", "中国");
-        for (String account : new String[]{"13500000005", "cd@mail.example"}) {
+        // an address with "_" in its local part is a mail address too, not a phone number
+        server.store().createUser("c_d@mail.example", "oldpass2", "丁", 2, "1990-01-01", "中国");
+        for (String account : new String[]{"13500000005", "cd@mail.example", "c_d@mail.example"}) {
             Activity screen = open(ForgetPasswordActivity.class);
             type(screen, R.id.account_edit_view, account);
             assertEquals(account.contains("@") ? View.GONE : View.VISIBLE, screen.findViewById(R.id.isonum).getVisibility());
