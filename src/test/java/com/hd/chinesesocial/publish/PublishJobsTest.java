@@ -20,6 +20,7 @@ import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -170,8 +172,8 @@ public class PublishJobsTest {
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
     }
 
-    /** Through TakeMediaActivity: the camera app writes the bytes where it is asked to. */
-    private void take(int choice, int button, String action, byte[] bytes) throws Exception {
+    /** Through TakeMediaActivity: the camera app writes the bytes where it is asked to (a video: of durationMs, if not null). */
+    private void take(int choice, int button, String action, byte[] bytes, String durationMs) throws Exception {
         addMedia(choice);
         TakeMediaActivity camera = opened();
         Intent cameraAsked = asked;
@@ -182,6 +184,10 @@ public class PublishJobsTest {
             out.write(bytes);
         }
         shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        if (durationMs != null) {
+            ShadowMediaMetadataRetriever.addMetadata(shadowOf(camera).getResultIntent().getStringExtra("videoPath"),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
+        }
         answer(publish, cameraAsked, camera);
     }
 
@@ -310,7 +316,7 @@ public class PublishJobsTest {
         picker.findViewById(R.id.define).performClick();
         answer(publish, asked, picker);
 
-        take(R.id.takephoto, R.id.take_photo_layout, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xFFCC3333));
+        take(R.id.takephoto, R.id.take_photo_layout, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xFFCC3333), null);
         assertEquals(3, ((ViewGroup) publish.findViewById(R.id.imgcontainer)).getChildCount());
 
         Posts.Post p = published();
@@ -343,6 +349,32 @@ public class PublishJobsTest {
         Intent play = nextStarted(3000);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://app.example" + p.video, play.getStringExtra("url"));
+    }
+
+    // A later search's full page turns load-more back on, and an empty search box keeps the keyword it pages by.
+    @Test
+    public void aTopicSearchAfterAShortOnePagesOnByItsOwnKeyword() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            store.posts.topic("话题" + i);
+        }
+        store.posts.topic("旅行");
+        publish.findViewById(R.id.topiccontainer).performClick();
+        TopicActivity topic = opened();
+        RecyclerView topics = rows(topic, R.id.topic, 10);
+        EditText box = topic.findViewById(R.id.keywordinput);
+        box.setText("旅行");
+        topic.findViewById(R.id.search_button).performClick();
+        rows(topic, R.id.topic, 2);
+        box.setText("话题");
+        topic.findViewById(R.id.search_button).performClick();
+        rows(topic, R.id.topic, 11);
+        box.setText(" ");
+        topic.findViewById(R.id.search_button).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertTrue("load-more on after a full page", ((SmartRefreshLayout) topic.findViewById(R.id.refreshLayout)).autoLoadMore());
+        AppTestSupport.settle();
+        assertEquals("话题12", name(topics, topics.getAdapter().getItemCount() - 1));
+        assertEquals(13, topics.getAdapter().getItemCount());
     }
 
     // ------------------------------------------------------------ rules
@@ -384,7 +416,9 @@ public class PublishJobsTest {
         answer(publish, asked, picker);
 
         File clip = video("taken.mp4", 2 * 1024 * 1024 - 1);
-        take(R.id.takevideo, R.id.take_video_layout, MediaStore.ACTION_VIDEO_CAPTURE, Files.readAllBytes(clip.toPath()));
+        take(R.id.takevideo, R.id.take_video_layout, MediaStore.ACTION_VIDEO_CAPTURE, Files.readAllBytes(clip.toPath()), "75000");
+        // A recorded video over a minute shows minutes and seconds, not "00:75".
+        assertEquals("01:15", ((TextView) publish.findViewById(R.id.duration)).getText().toString());
 
         Posts.Post p = published();
         assertTrue(p.images.isEmpty());
