@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +202,28 @@ public class DetailAndProfileTest {
         assertEquals("com.hd.chinesesocial.MainActivity", nextStarted(3000).getComponent().getClassName());
     }
 
+    @Test
+    public void aPullDownAfterTheSecondCommentPageBringsTheFirstCommentsBack() throws Exception {
+        // a refresh after loading comment page 2 asks for page 1 again: the first comments come back
+        Posts.Post p = store.posts.add(other.id, "今天的海");
+        for (int i = 1; i <= 16; i++) {
+            store.posts.addComment(p, other.id, null, "评论" + i, new ArrayList<>());
+        }
+        DynamicDetailActivity screen = detail(p);
+        RecyclerView list = screen.findViewById(R.id.detaillist);
+        waitFor("the first page", 5000, () -> list.getAdapter().getItemCount() == 16);
+        for (int i = 0; i < 30 && list.getAdapter().getItemCount() == 16; i++) {
+            drag(screen, 160, 350, 0, -300);
+        }
+        waitFor("the second page", 5000, () -> list.getAdapter().getItemCount() == 17);
+        for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) {
+            drag(screen, 160, 50, 0, 300);
+        }
+        drag(screen, 160, 50, 0, 300);
+        waitFor("the refreshed first page", 5000, () -> list.getAdapter().getItemCount() == 16);
+        assertEquals("评论1", text(row(list, 1), R.id.commenttext));
+    }
+
     private MyIndexActivity profile(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyIndexActivity.class);
         if (id != null) {
@@ -275,6 +298,28 @@ public class DetailAndProfileTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anEmptyNextPageKeepsMyTenPostsShown() throws Exception {
+        // exactly one full page of my posts: the empty page 2 leaves them shown, not the no-data view
+        for (int i = 1; i <= 10; i++) {
+            store.posts.add(me.id, "我的" + i);
+        }
+        MyIndexActivity screen = profile(null);
+        RecyclerView list = posts(screen, 10);
+        View dynamicTab = ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1);
+        drag(screen, at(dynamicTab)[0] + dynamicTab.getWidth() / 2f, at(dynamicTab)[1] + dynamicTab.getHeight() / 2f, 0, 0);
+        screen.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
+            drag(screen, 360, 1100, 0, -600);
+        }
+        drag(screen, 360, 1100, 0, -600);
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.refreshLayout).getVisibility());
+        assertTrue(list.isShown());
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anotherUsersProfileLikeFollowMutualAndChat() throws Exception {
         AppTestSupport.online(other, 22.54, 114.16);
         store.posts.add(other.id, "她的动态");
@@ -299,6 +344,29 @@ public class DetailAndProfileTest {
         assertEquals("已关注", ((TextView) attention).getText().toString());
         mutual.findViewById(R.id.chat).performClick();
         assertEquals(String.format("%011d", other.id), nextStarted(3000).getStringExtra("targetId"));
+    }
+
+    @Test
+    public void aLikeOnAProfileAfterBackFromAnotherProfileGoesToItsOwnUser() throws Exception {
+        // back on X's profile after Y's profile was opened on top, the like goes to X, not Y
+        User third = store.createUser("13900000003", "secret1", "小刚", 1, "1992-02-02", "中国");
+        ActivityController<MyIndexActivity> first = launch(new Intent(RuntimeEnvironment.getApplication(), MyIndexActivity.class)
+                .putExtra("isFromOnline", true).putExtra("id", String.valueOf(other.id)));
+        waitFor("X's relation", 5000, () -> first.get().findViewById(R.id.interactivecontainer).getVisibility() == View.VISIBLE);
+        first.pause();
+        MyIndexActivity.launch(first.get(), true, String.valueOf(third.id));
+        ActivityController<MyIndexActivity> second = launch(nextStarted(3000));
+        first.stop();
+        waitFor("Y's relation", 5000, () -> second.get().findViewById(R.id.interactivecontainer).getVisibility() == View.VISIBLE);
+        second.get().findViewById(R.id.back_btn).performClick();
+        assertTrue(second.get().isFinishing());
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        first.get().findViewById(R.id.like).performClick();
+        waitFor("the like", 5000, () -> text(first.get().getWindow().getDecorView(), R.id.like_count_view).equals("1"));
+        assertEquals(List.of(), new ArrayList<>(third.likedBy));
+        assertEquals(List.of(me.id), new ArrayList<>(other.likedBy));
     }
 
     private String attention(Activity screen) {
