@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -38,6 +42,8 @@ import com.hd.stubserver.StubServer;
 import com.hd.stubserver.User;
 import com.hd.utils.Account.AccessTokenUtil;
 import com.hd.utils.Account.ImUserIDUtil;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -352,6 +358,74 @@ public class MessagesTest {
         assertFalse(server.store().social.follows(me.id, cat.id));
         assertEquals("0", text(root, R.id.attention_count_view));
         assertEquals("关注", text(row(fragment(contacts, FansFragment.class).getView(), R.id.fans_recycler, 2, 1), R.id.right_view));
+    }
+
+    /** A finger's drag by dy pixels from the middle of v, and the frames after it. */
+    private static void drag(View v, float dy) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f;
+        float y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View screen = v.getRootView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aPullAfterUnfollowingTheOnlyOneShowsWhoIsFollowedNow() throws Exception {
+        User ann = user("安娜");
+        User cat = user("小猫");
+        server.store().social.toggleFollow(me.id, ann.id);
+        AttentionActivity contacts = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("tabPosition", 0)).setup().get();
+        View page = fragment(contacts, AttentionFragment.class).getView();
+        click(row(page, R.id.attention_recycler, 1, 0).findViewById(R.id.right_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
+        waitFor("the empty list", 3000, () -> page.findViewById(R.id.no_attention_layout).getVisibility() == View.VISIBLE);
+
+        // the list emptied by an unfollow shows the rows a pull brings, not a blank
+        server.store().social.toggleFollow(me.id, cat.id);
+        drag(page, 300);
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.attention_recycler).getVisibility());
+        assertEquals("小猫", text(row(page, R.id.attention_recycler, 1, 0), R.id.nick_name_view));
+    }
+
+    @Test
+    public void contactListsComeBackFromAnotherTabWithTheirFirstPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            User u = user("联系人" + i);
+            server.store().social.toggleFollow(me.id, u.id);
+            server.store().social.toggleFollow(u.id, me.id);
+        }
+        AttentionActivity contacts = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("tabPosition", 0)).setup().get();
+        View root = contacts.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] tabs = {R.id.attention_layout, R.id.fans_layout};
+        int[] lists = {R.id.attention_recycler, R.id.fans_recycler};
+        // 关注 and 粉丝, loaded to their end, left for the other tab (which drops their page) and opened again, start over from page 1
+        for (int k = 0; k < 4; k++) {
+            click(root.findViewById(tabs[k % 2]));
+            for (int f = 0; f < 3; f++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                root.draw(frame);
+            }
+            View page = (k % 2 == 0 ? fragment(contacts, AttentionFragment.class) : fragment(contacts, FansFragment.class)).getView();
+            RecyclerView list = page.findViewById(lists[k % 2]);
+            AppTestSupport.settle();
+            assertEquals(10, list.getAdapter().getItemCount());
+            if (k < 2) {
+                drag(list, -250);
+                drag(list, -250);
+                waitFor("page 2", 5000, () -> list.getAdapter().getItemCount() == 12);
+            } else {
+                assertEquals("联系人1", text(row(page, lists[k % 2], 10, 0), R.id.nick_name_view));
+            }
+        }
     }
 
     @Test
