@@ -170,9 +170,13 @@ public class FansActivity extends BaseActivity {
                 // the load-more indicators are ended.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                neterrorcontainer.setVisibility(View.VISIBLE);
-                noNewFansLayout.setVisibility(View.GONE);
-                refreshLayout.setVisibility(View.GONE);
+                if (isRefresh || fansBeans.isEmpty()) {
+                    neterrorcontainer.setVisibility(View.VISIBLE);
+                    noNewFansLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showView(getContext(), errorMsg);
             }
         });
@@ -238,10 +242,11 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int position = getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     // Reports the holder's adapter position at click time, not its bind-time
                     // position.
-                    onItemClickListener.onItemClick(v, getAdapterPosition());
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         }
