@@ -476,6 +476,9 @@ public class MessagesTest {
                         && ((ViewFlipper) tab.getView().findViewById(R.id.message_switcher)).getDisplayedChild() == expected;
             });
         }
+        // a notification without a type opens the messages tab too
+        push("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{}");
+        assertEquals(MainActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
         // any push refreshes the panes
         server.store().addNotice("新通知", "简介", "<p>x</p>");
         push("NOTIFICATION_RECEIVED", "cn.jpush.android.NOTIFICATION_ID", "1");
