@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.hd.network_library.beanUtil.UserInfoUtil;
 import com.hd.network_library.http.FaceHttpStore;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -102,6 +105,17 @@ public final class AppTestSupport {
     /** u's app opens the online tab at lat, lng: online/list reports the position. */
     public static void online(com.hd.stubserver.User u, double lat, double lng) throws Exception {
         as(u, api -> api.getOnlineList("" + lng, "" + lat, null, null, null, null, null, null, null, null, 0, null, true, "1").execute());
+    }
+
+    /** A finger's drag on the screen from (x, y) by (dx, dy) pixels in window coordinates, and the frames after it. */
+    public static void drag(Activity screen, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Runs the main looper until the app's requests are answered and their callbacks have run. */

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -360,20 +358,11 @@ public class MessagesTest {
         assertEquals("关注", text(row(fragment(contacts, FansFragment.class).getView(), R.id.fans_recycler, 2, 1), R.id.right_view));
     }
 
-    /** A finger's drag by dy pixels from the middle of v, and the frames after it. */
-    private static void drag(View v, float dy) {
+    /** A finger's drag on the screen by dy pixels from the middle of v, and the frames after it. */
+    private static void drag(Activity screen, View v, float dy) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f;
-        float y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View screen = v.getRootView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTestSupport.drag(screen, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, 0, dy);
     }
 
     @Test
@@ -389,7 +378,7 @@ public class MessagesTest {
 
         // the list emptied by an unfollow shows the rows a pull brings, not a blank
         server.store().social.toggleFollow(me.id, cat.id);
-        drag(page, 300);
+        drag(contacts, page, 300);
         AppTestSupport.settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.attention_recycler).getVisibility());
         assertEquals("小猫", text(row(page, R.id.attention_recycler, 1, 0), R.id.nick_name_view));
@@ -419,8 +408,8 @@ public class MessagesTest {
             AppTestSupport.settle();
             assertEquals(10, list.getAdapter().getItemCount());
             if (k < 2) {
-                drag(list, -250);
-                drag(list, -250);
+                drag(contacts, list, -250);
+                drag(contacts, list, -250);
                 waitFor("page 2", 5000, () -> list.getAdapter().getItemCount() == 12);
             } else {
                 assertEquals("联系人1", text(row(page, lists[k % 2], 10, 0), R.id.nick_name_view));

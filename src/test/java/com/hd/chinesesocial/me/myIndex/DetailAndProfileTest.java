@@ -1,5 +1,6 @@
 package com.hd.chinesesocial.me.myIndex;
 
+import static com.hd.chinesesocial.AppTestSupport.drag;
 import static com.hd.chinesesocial.AppTestSupport.launch;
 import static com.hd.chinesesocial.AppTestSupport.nextStarted;
 import static com.hd.chinesesocial.AppTestSupport.waitFor;
@@ -13,8 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,17 +91,6 @@ public class DetailAndProfileTest {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
         return xy;
-    }
-
-    /** A finger's drag on the screen from (x, y) by (dx, dy) pixels in window coordinates, and the frames after it. */
-    private static void drag(Activity screen, float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static Dialog nextDialog(Dialog before) {
