@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * IM users are the app's users under their id padded with zeros to 11 digits (the app's
- * ImUserIDUtil), which is also the password each is registered with. A user's conversation with
+ * ImUserIDUtil); each signs in with one of its app tokens as the password. A user's conversation with
  * another exists once the user opened it or a message went either way; its unread count is the
  * messages received since the user last read it. Held by the Store, whose lock guards it.
  */

@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Bare JSON answers; a refusal is an HTTP error status with its reason as text. A user signs in
- * with im/login and sends the token in Authorization. Conversations name the other side by its IM
+ * with im/login, the password being one of its app tokens, and sends the IM token it gets in
+ * Authorization. Conversations name the other side by its IM
  * user name (Chats.name) with its nickname and head picture (the media path of its first photo),
  * and carry the unread count and the latest message; messages say whether the asker sent or
  * received them.
@@ -44,7 +45,7 @@ final class ImApi {
 
         r.post("im/login", req -> {
             User u = user(store, req.text("username"));
-            if (u == null || !req.text("username").equals(req.text("password"))) {
+            if (u == null || u != store.userByToken(req.text("password"))) {
                 return refuse(401, "用户名或密码错误");
             }
             String token = store.randomToken(24);

@@ -94,12 +94,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         EventBusUtil.getInstance().getCommonEventBus().register(this);
-        // Signs in to the IM as the stored user: name and password are the padded user id (the chats' targetId).
+        // Signs in to the IM as the stored user: the name is the padded user id (the chats' targetId), the
+        // password the user's own access token, which other users can't read.
         // A token without stored user info (sign-up left on the base-profile screen) opens the screen without it.
         UserInfoBean me = UserInfoUtil.getInstance(this).getUserInfo();
         if (me != null) {
             String imUserId = ImUserIDUtil.getImUserId("" + me.id);
-            JMessageClient.login(imUserId, imUserId, null);
+            JMessageClient.login(imUserId, AccessTokenUtil.getInitialize().getToken(), null);
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
         // MyReceiver opens this screen for a greet / system / topic push (with NEW_TASK | CLEAR_TOP)

@@ -113,7 +113,7 @@ public class FeedBackActivity extends BaseActivity {
                     // The picker result replaces the whole list rather than adding to it, because
                     // the picker is opened with the current list as its starting selection.
                     choiceImgList = bundle.getStringArrayList("chooseImageList");
-                    if (choiceImgList != null && choiceImgList.size() > 0) {
+                    if (choiceImgList != null) {
                         refreshImageContainer(choiceImgList);
                     }
                 }

@@ -1,7 +1,8 @@
 package com.hd.network_library.bean;
 
 /**
- * One item of the city list (getCityList); the code reads none of its fields.
+ * One item of the country city list (getCityList, countries/getCity: a country with its cities);
+ * the code reads none of its fields.
  */
 public class CityBean {
 }

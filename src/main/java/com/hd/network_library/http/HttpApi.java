@@ -585,7 +585,7 @@ public interface HttpApi {
      *
      * @return
      */
-    @GET("online/list")
+    @GET("countries/getCity")
     public Call<Result<ArrayList<CityBean>>> getCityList();
 
     /**

@@ -52,8 +52,6 @@ public abstract class RxCallBack<T> implements Subscriber<Result<T>> {
 
     @Override
     public void onSubscribe(Subscription s) {
-        // 请求多少个 Item
-        s.request(Long.MAX_VALUE);
         // Disposing the shared composite cancels this upstream subscription, so owners can stop
         // pending requests.
         mDisposable = Disposables.fromSubscription(s);
@@ -61,7 +59,10 @@ public abstract class RxCallBack<T> implements Subscriber<Result<T>> {
         mCompositeDisposable.add(mDisposable);
         //loading框开始显示
         RxBus.getDefault().post(ProgressEvent.SHOW);
-
+        // 请求多少个 Item
+        // Asked last: a source may answer within request(), and its reply needs mDisposable set
+        // and SHOW posted before its HIDE.
+        s.request(Long.MAX_VALUE);
     }
 
     @Override

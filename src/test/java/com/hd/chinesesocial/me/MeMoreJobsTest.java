@@ -113,6 +113,21 @@ public class MeMoreJobsTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/1?path=" + path)));
     }
 
+    /** In the app's album, opened by screen, both pictures' ticks are tapped, then 确定. */
+    private static void tickInAlbum(Activity screen) throws Exception {
+        Intent asked = nextStarted(2000);
+        Activity album = launch(asked).get();
+        RecyclerView grid = album.findViewById(R.id.phonepiclist);
+        waitFor("the album", 10000, () -> grid.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            tap(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.clickarea));
+        }
+        tap(album.findViewById(R.id.define));
+        shadowOf(screen).receiveResult(asked, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
     /** The camera app writes what it shot where it is asked to. */
     private static void camera(Activity screen, String action, byte[] shot) throws Exception {
         Intent capture = nextStarted(2000);
@@ -187,10 +202,23 @@ public class MeMoreJobsTest {
         clickInDialog(R.id.local_photo_btn);
         Intent pick = nextStarted(2000);
         assertTrue(pick.getComponent().getClassName().endsWith("LocalPicListActivity"));
+        String a = file("a.png", AppTestSupport.png(0xff112233)), b = file("b.png", AppTestSupport.png(0xff445566));
         Bundle chosen = new Bundle();
-        chosen.putStringArrayList("chooseImageList", new java.util.ArrayList<>(java.util.Arrays.asList(
-                file("a.png", AppTestSupport.png(0xff112233)), file("b.png", AppTestSupport.png(0xff445566)))));
+        chosen.putStringArrayList("chooseImageList", new java.util.ArrayList<>(java.util.Arrays.asList(a, b)));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", chosen));
+        // Reopened from a thumbnail, the album with both unticked leaves no thumbnail; ticked again, both show
+        android.view.ViewGroup thumbnails = screen.findViewById(R.id.select_picture_layout);
+        com.hd.chinesesocial.publish.PublishJobsTest.Media.images.clear();
+        com.hd.chinesesocial.publish.PublishJobsTest.Media.images.add(new Object[]{"a", a, 2L, "image/png", 0L});
+        com.hd.chinesesocial.publish.PublishJobsTest.Media.images.add(new Object[]{"b", b, 1L, "image/png", 0L});
+        Robolectric.buildContentProvider(com.hd.chinesesocial.publish.PublishJobsTest.Media.class).create(MediaStore.AUTHORITY);
+        tap(thumbnails.getChildAt(0));
+        tickInAlbum(screen);
+        assertEquals(0, thumbnails.getChildCount());
+        tap(screen.findViewById(R.id.plus_btn));
+        clickInDialog(R.id.local_photo_btn);
+        tickInAlbum(screen);
+        assertEquals(2, thumbnails.getChildCount());
         tap(screen.findViewById(R.id.plus_btn));
         clickInDialog(R.id.take_photo_btn);
         camera(screen, MediaStore.ACTION_IMAGE_CAPTURE, AppTestSupport.png(0xff778899));

@@ -197,7 +197,7 @@ public class MessagesTest {
         assertEquals("在吗", text(row(chat.getWindow().getDecorView(), R.id.chat_recycler, 1, 0), R.id.send_text_view));
 
         // Ann, signed in to the IM as the app signs in, finds my message and answers
-        JMessageClient.login(annId, annId, null);
+        JMessageClient.login(annId, server.store().tokenFor(ann.id), null);
         Conversation withMe = JMessageClient.getSingleConversation(ImUserIDUtil.getImUserId("" + me.id), Constant.JPUSH_APP_KEY);
         assertEquals(1, withMe.getUnReadMsgCnt());
         JMessageClient.sendMessage(withMe.createSendTextMessage("在的"));

@@ -66,7 +66,7 @@ import java.util.List;
 public class PublishJobsTest {
     /** The device's MediaStore: rows of {title, path, date, mime type, duration}. */
     public static class Media extends ContentProvider {
-        static final List<Object[]> images = new ArrayList<>();
+        public static final List<Object[]> images = new ArrayList<>();
         static final List<Object[]> videos = new ArrayList<>();
 
         @Override
