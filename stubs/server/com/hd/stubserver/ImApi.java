@@ -14,10 +14,9 @@ import java.util.Map;
 /**
  * Bare JSON answers; a refusal is an HTTP error status with its reason as text. A user signs in
  * with im/login, the password being one of its app tokens, and sends the IM token it gets in
- * Authorization. Conversations name the other side by its IM
- * user name (Chats.name) with its nickname and head picture (the media path of its first photo),
- * and carry the unread count and the latest message; messages say whether the asker sent or
- * received them.
+ * Authorization. Conversations name the other side by its IM user name (Chats.name) with its
+ * nickname and head picture (the media path of its first photo), and carry the unread count and
+ * the latest message; messages say whether the asker sent or received them.
  */
 final class ImApi {
 
