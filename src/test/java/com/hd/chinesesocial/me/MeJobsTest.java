@@ -91,7 +91,7 @@ public class MeJobsTest {
         tap(d.findViewById(id));
     }
 
-    private static void clickRow(RecyclerView list, int row, int id) {
+    static void clickRow(RecyclerView list, int row, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         tap(list.getChildAt(row).findViewById(id));

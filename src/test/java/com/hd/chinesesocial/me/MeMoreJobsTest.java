@@ -119,11 +119,8 @@ public class MeMoreJobsTest {
         Activity album = launch(asked).get();
         RecyclerView grid = album.findViewById(R.id.phonepiclist);
         waitFor("the album", 10000, () -> grid.getAdapter().getItemCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
-            tap(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.clickarea));
-        }
+        MeJobsTest.clickRow(grid, 0, R.id.clickarea);
+        MeJobsTest.clickRow(grid, 1, R.id.clickarea);
         tap(album.findViewById(R.id.define));
         shadowOf(screen).receiveResult(asked, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
